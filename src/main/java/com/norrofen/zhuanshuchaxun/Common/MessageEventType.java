@@ -1,0 +1,15 @@
+package com.norrofen.zhuanshuchaxun.Common;
+
+/**
+ * The kinds of event a MessageEvent can carry.
+ */
+public enum MessageEventType {
+
+    Login,
+
+    Logout,
+
+    NewPost,
+
+    DeletePostImage,
+}
