@@ -566,6 +566,9 @@ public final class R {
         public static int xingjinzi_text = 2131297135;
         public static int yuantie = 2131297136;
         public static int zhuanshukoujue = 2131297137;
+        public static int beitie_grid = 2131297138;
+        public static int flip_flag = 2131297139;
+        public static int font = 2131297140;
 
         private id() {
         }
@@ -678,6 +681,7 @@ public final class R {
         public static int viewpager_new_post = 2131493088;
         public static int viewpager_shuowenbushou_page = 2131493089;
         public static int viewpager_shuowenbushou_word = 2131493090;
+        public static int fragment_search = 2131493091;
 
         private layout() {
         }
@@ -979,6 +983,9 @@ public final class R {
         public static int zhuanshukoujue = 2131952088;
         public static int zhupiao = 2131952089;
         public static int zhusha = 2131952090;
+        public static int get_beitie_by_shuti_url = 2131952091;
+        public static int insert_history_url = 2131952092;
+        public static int insert_install_count_url = 2131952093;
 
         private string() {
         }

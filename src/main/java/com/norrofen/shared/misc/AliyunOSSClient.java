@@ -54,14 +54,14 @@ public class AliyunOSSClient {
     }
 
     private void init(Context context) {
-        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(AliyunOSSConfig.STS_SERVER_URL);
+        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(System.getProperty("oss.stsUrl", AliyunOSSConfig.STS_SERVER_URL));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
         conf.setSocketTimeout(15 * 1000); // 套接字超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
 
-        OssInstance = new OSSClient(context, AliyunOSSConfig.ENDPOINT, credentialProvider, conf);
+        OssInstance = new OSSClient(context, System.getProperty("oss.endpoint", AliyunOSSConfig.ENDPOINT), credentialProvider, conf);
     }
 
     /**

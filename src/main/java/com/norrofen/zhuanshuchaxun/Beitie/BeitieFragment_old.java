@@ -1,7 +1,7 @@
 package com.norrofen.zhuanshuchaxun.Beitie;
 
-import android.app.Fragment;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.norrofen.shared.repository.bean.BeitieBean;
 import com.norrofen.zhuanshuchaxun.Buy.BuyFragment;
 import com.norrofen.zhuanshuchaxun.R;
 import com.norrofen.zhuanshuchaxun.Utilities.ConfigUtils;
@@ -34,7 +35,7 @@ public class BeitieFragment_old extends Fragment {
 
     protected String shuti="篆";
 
-    private List<BeitieInfo> beitieList;
+    private List<BeitieBean> beitieList;
     private BeitieGridAdapter beitieGridAdapter;
 
     private ProgressBar progressBar;
@@ -59,7 +60,7 @@ public class BeitieFragment_old extends Fragment {
                     Bundle beitieBundle = new Bundle();
                     // pos indexes beitieList directly, the same list the adapter was built on, so
                     // grid positions match list entries.
-                    beitieBundle.putSerializable("beitieInfo", beitieList.get(pos));
+                    beitieBundle.putSerializable("beitieBean", beitieList.get(pos));
                     beitieBundle.putBoolean("trialVersion", false);
 
                     BeitieDescFragment beitieDescFragment = new BeitieDescFragment();
@@ -73,7 +74,7 @@ public class BeitieFragment_old extends Fragment {
                             .commit();
 
                 }else{
-                    BeitieInfo beitieInfo = beitieList.get(pos);
+                    BeitieBean beitieInfo = beitieList.get(pos);
                     // Locked items open a dialog that offers buying, cancelling or a trial view.
                     beitieNotAviliable(beitieInfo);
                 }
@@ -114,9 +115,9 @@ public class BeitieFragment_old extends Fragment {
                 try {
                     for(int i=0; i<array.length();i++){
                         JSONObject beitieObject = array.getJSONObject(i);
-                        // Gson fills BeitieInfo fields from the JSON object by matching names.
+                        // Gson fills BeitieBean fields from the JSON object by matching names.
                         Gson gson = new GsonBuilder().create();
-                        BeitieInfo beitieInfo = gson.fromJson(beitieObject.toString(), BeitieInfo.class);
+                        BeitieBean beitieInfo = gson.fromJson(beitieObject.toString(), BeitieBean.class);
                         beitieList.add(beitieInfo);
                     }
 
@@ -145,7 +146,7 @@ public class BeitieFragment_old extends Fragment {
      * Buy opens BuyFragment, Cancel only dismisses, and Try opens the description with
      * trialVersion set to true.
      */
-    private void beitieNotAviliable(final BeitieInfo beitieInfo){
+    private void beitieNotAviliable(final BeitieBean beitieInfo){
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.note));
         builder.setMessage(getString(R.string.beitie_need_buy));
@@ -175,7 +176,7 @@ public class BeitieFragment_old extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
 
                 Bundle beitieBundle = new Bundle();
-                beitieBundle.putSerializable("beitieInfo", beitieInfo);
+                beitieBundle.putSerializable("beitieBean", beitieInfo);
                 // true tells BeitieDescFragment this is a trial view; the unlocked path passes
                 // false.
                 beitieBundle.putBoolean("trialVersion",true);

@@ -493,7 +493,6 @@ public class MyDatabase extends SQLiteAssetHelper {
      * Callers here pass only the class's constants. The method returns true when the table has no
      * rows.
      */
-    @Override
     public boolean tableEmpty(String tablename) {
         // "LIMIT 0, 1" means offset 0, count 1. One row is enough to decide emptiness.
         String query=String.format("SELECT * FROM %s LIMIT 0, 1", tablename);

@@ -22,7 +22,7 @@ import java.util.List;
  * Shows one character per cell. The size, the typeface mode and the colour are applied on every
  * bind, because recycled holders keep whatever was set before.
  */
-class PreviewTextAdapter extends RecyclerView.Adapter<PreviewTextAdapter.MyViewHolder> {
+public class PreviewTextAdapter extends RecyclerView.Adapter<PreviewTextAdapter.MyViewHolder> {
     private Context context;
     private LayoutInflater inflater;
     private List<String> itemList;
@@ -30,7 +30,7 @@ class PreviewTextAdapter extends RecyclerView.Adapter<PreviewTextAdapter.MyViewH
     private boolean isZhuanshu = true;
     private Typeface typeface;
 
-    PreviewTextAdapter(Context context, String text) {
+    public PreviewTextAdapter(Context context, String text) {
         this.context = context;
         itemList = stringtoStringList(text);
         inflater = LayoutInflater.from(context);
@@ -44,14 +44,14 @@ class PreviewTextAdapter extends RecyclerView.Adapter<PreviewTextAdapter.MyViewH
      * The new list is built before clearing. itemList must stay mutable, which is why
      * stringtoStringList copies into a LinkedList.
      */
-    void updateText(String text) {
+    public void updateText(String text) {
         List<String> textList = stringtoStringList(text);
         clear();
         itemList.addAll(textList);
         notifyDataSetChanged();
     }
 
-    void setTypeface(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         notifyDataSetChanged();
     }
@@ -73,11 +73,11 @@ class PreviewTextAdapter extends RecyclerView.Adapter<PreviewTextAdapter.MyViewH
         return stringList;
     }
 
-    boolean isZhuanshu() {
+    public boolean isZhuanshu() {
         return isZhuanshu;
     }
 
-    void setSwitchTypeFace() {
+    public void setSwitchTypeFace() {
         isZhuanshu = !isZhuanshu;
         notifyDataSetChanged();
     }
@@ -110,7 +110,7 @@ class PreviewTextAdapter extends RecyclerView.Adapter<PreviewTextAdapter.MyViewH
         return itemList.size();
     }
 
-    void setFontSize(float fontSize) {
+    public void setFontSize(float fontSize) {
         this.fontSize = fontSize;
         notifyDataSetChanged();
     }

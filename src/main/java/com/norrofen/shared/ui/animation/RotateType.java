@@ -1,0 +1,5 @@
+package com.norrofen.shared.ui.animation;
+
+public enum RotateType {
+    VERTICAL, HORIZONTAL, ZAXIS
+}

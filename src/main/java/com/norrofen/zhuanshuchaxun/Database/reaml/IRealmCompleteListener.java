@@ -1,0 +1,5 @@
+package com.norrofen.zhuanshuchaxun.Database.reaml;
+
+public interface IRealmCompleteListener {
+    void onComplete();
+}
