@@ -1,12 +1,19 @@
 package com.norrofen.zhuanshuchaxun;
 
+import android.Manifest;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.norrofen.zhuanshuchaxun.Main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -75,6 +82,47 @@ public final class StandIn {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The screen on top of MainActivity's container. */
+    public static Fragment top(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Puts a screen into MainActivity's container, as the program's screens are shown. */
+    public static <T extends Fragment> T show(MainActivity activity, T fragment) {
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment)
+                .addToBackStack(null).commit();
+        waitFor(() -> fragment.getView() != null);
+        return fragment;
+    }
+
+    public static void click(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    public static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The dialog on screen; its button (a DialogInterface.BUTTON_ constant) is pressed. */
+    public static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static void press(int button) {
+        dialog().getButton(button).performClick();
+        waitFor(() -> true);
+    }
+
+    public static void grantStorage(MainActivity activity) {
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     public static ActivityController<MainActivity> startMain() {

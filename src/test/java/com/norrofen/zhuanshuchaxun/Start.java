@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 /**
  * The start (README): the backend stand-in, then MainActivity under Robolectric, pointed at it.
  * Prints the texts of the visible views and writes the window to target/screenshot.png.
- * Not part of the test run (the pom leaves it out); started with -Dtest=Start.
+ * Not a test: its name is outside Surefire's test patterns; started with -Dtest=Start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

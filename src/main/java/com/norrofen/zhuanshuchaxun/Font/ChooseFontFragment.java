@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.norrofen.shared.utils.PurchaseUtils;
 import com.norrofen.zhuanshuchaxun.Buy.BuyFragment;
+import com.norrofen.zhuanshuchaxun.Database.MyDatabase;
 import com.norrofen.zhuanshuchaxun.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,7 +76,7 @@ public class ChooseFontFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Created here because onCreate runs before onCreateView, which hands the adapter to the
         // grid.
-        itemList = new ArrayList<>();
+        itemList = MyDatabase.getInstance(getActivity()).getAllFonts();
         adapter = new FontAdapter(getActivity(), itemList);
     }
 

@@ -53,15 +53,13 @@ public class ChooseTextFragment extends Fragment{
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This check runs before trimming, so whitespace-only input passes it and comes
-                // back as an empty string.
-                if (textNumberDialogEdit.getText().toString().isEmpty()) {
+                // Removes every space, including inner ones: " a b " becomes "ab".
+                String text = textNumberDialogEdit.getText().toString().trim().replace(" ", "");
+                if (text.isEmpty()) {
                     ToastUtils.show(getActivity(), getString(R.string.please_intput_text));
                     return;
                 }
                 MiscUtils.hideKeyboard(getActivity());
-                // Removes every space, including inner ones: " a b " becomes "ab".
-                String text = textNumberDialogEdit.getText().toString().trim().replace(" ", "");
                 Intent intent = new Intent();
                 intent.putExtra("selectedText", text);
                 getTargetFragment().onActivityResult(getTargetRequestCode(), 2, intent);

@@ -105,7 +105,7 @@ public class PreviewFragment extends Fragment {
                 R.layout.spinneritem_choosefont, fontDisplayNameList);
         fontAdapter.setDropDownViewResource(R.layout.dropdownitem_choosefont);
         fontSpinner.setAdapter(fontAdapter);
-        fontSpinner.setSelection(0);
+        fontSpinner.setSelection(Math.max(0, fontDisplayNameList.indexOf(fontDisplayName)));
         // Spinner also reports the initial selection, so the typeface is first set here and not in
         // the constructor.
         fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
