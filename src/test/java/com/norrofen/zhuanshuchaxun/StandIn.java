@@ -93,7 +93,7 @@ public final class StandIn {
     public static <T extends Fragment> T show(MainActivity activity, T fragment) {
         activity.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment)
                 .addToBackStack(null).commit();
-        waitFor(() -> fragment.getView() != null);
+        waitFor(fragment::isResumed);
         return fragment;
     }
 
