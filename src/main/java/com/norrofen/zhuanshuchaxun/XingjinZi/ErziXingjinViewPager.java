@@ -53,6 +53,7 @@ public class ErziXingjinViewPager extends Fragment {
         viewPager.setCurrentItem(startIndex);
 
 
+        showFlag = ConfigUtils.getShowShiwenFlag(getActivity());
         ImageView imageView = (ImageView) rootView.findViewById(R.id.visible_flag);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
