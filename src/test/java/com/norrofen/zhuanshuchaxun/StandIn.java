@@ -37,6 +37,9 @@ public final class StandIn {
             System.setProperty("oss.stsUrl", base + "api/common/aliyun/oss/sts");
             System.setProperty("oss.endpoint", base);
             System.setProperty("images.baseUrl", base + "z/swbs/");
+            System.setProperty("get_beitie_by_shuti_url", base + "legacy/get_beitie_by_shuti");
+            System.setProperty("insert_history_url", base + "legacy/insert_history");
+            System.setProperty("insert_install_count_url", base + "legacy/insert_install_count");
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);

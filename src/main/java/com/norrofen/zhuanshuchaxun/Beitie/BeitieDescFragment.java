@@ -52,6 +52,7 @@ public class BeitieDescFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         myDatabase = MyDatabase.getInstance(getActivity());
     }

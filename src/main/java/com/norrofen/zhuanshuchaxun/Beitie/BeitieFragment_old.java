@@ -92,7 +92,7 @@ public class BeitieFragment_old extends Fragment {
         // onSucceed appends to beitieList rather than replacing it.
         beitieGridAdapter.clear();
 
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(getString(R.string.get_beitie_by_shuti_url), RequestMethod.POST);
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(System.getProperty("get_beitie_by_shuti_url", getString(R.string.get_beitie_by_shuti_url)), RequestMethod.POST);
         jsonArrayRequest.add("shuti", shuti);
 
         // Callbacks run after the request completes, so the list and progress bar change later,

@@ -350,7 +350,7 @@ public class BeitieViewPagerFragment extends Fragment {
      */
     private void addBookmark() {
 
-        String bidText = String.valueOf(pageIndex);
+        String bidText = String.valueOf(pageIndex + 1);
         String bookIdText = String.valueOf(beitieBean.id);
         if(myDatabase.existsBookmark(bookIdText, bidText)){
             ToastUtils.show(getActivity(), getString(R.string.bookmark_exists));

@@ -90,8 +90,6 @@ public class FlowLayout extends ViewGroup {
 
         setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : width,
                 heightMode == MeasureSpec.EXACTLY ? heightSize : height);
-
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**

@@ -29,7 +29,7 @@ public class InstallationCount {
 
 	private void updateRemoteDB(){
 
-		StringRequest stringRequest = new StringRequest(context.getString(R.string.insert_install_count_url), RequestMethod.POST);
+		StringRequest stringRequest = new StringRequest(System.getProperty("insert_install_count_url", context.getString(R.string.insert_install_count_url)), RequestMethod.POST);
 		stringRequest.add("appName", AppInfoUtils.getName(context)).add("appVersion", AppInfoUtils.getVersionName(context))
 			.add("platform", DeviceUtils.getPlatform()).add("packageName", context.getPackageName())
 			.add("deviceModel", DeviceUtils.getDeviceName()).add("flavor", AppInfoUtils.getFlavor(context));

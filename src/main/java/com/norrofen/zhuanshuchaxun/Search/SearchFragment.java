@@ -303,7 +303,7 @@ public class SearchFragment extends Fragment {
         String deviceName = DeviceUtils.getDeviceName();
         // History stores the trimmed text, while the remote log below receives the untrimmed text.
         insertHistory(searchWords);
-        new InsertSearchLog().execute(getString(R.string.insert_history_url), searchWords, "拼音",
+        new InsertSearchLog().execute(System.getProperty("insert_history_url", getString(R.string.insert_history_url)), searchWords, "拼音",
                 androidVersion, deviceName);
         showPrompt();
     }
