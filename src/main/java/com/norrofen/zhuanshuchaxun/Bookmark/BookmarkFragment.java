@@ -1,6 +1,7 @@
 package com.norrofen.zhuanshuchaxun.Bookmark;
 
 import android.os.Bundle;
+import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -78,6 +79,12 @@ public class BookmarkFragment extends Fragment {
 
         itemList.addAll(toAdd);
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+        requireActivity().getMenuInflater().inflate(R.menu.contextmenu_bookmark_listview, menu);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.norrofen.zhuanshuchaxun.More.MoreFragment;
 import com.norrofen.zhuanshuchaxun.R;
 import com.norrofen.zhuanshuchaxun.Search.PinyinSearchFragment;
 import com.norrofen.zhuanshuchaxun.ShuowenBushou.ShuowenBushouFragment;
+import com.norrofen.zhuanshuchaxun.Store.StoreHomeFragment;
 import com.norrofen.zhuanshuchaxun.Utilities.MiscUtils;
 import com.norrofen.zhuanshuchaxun.VerticalText.VerticalTextFragment;
 import com.norrofen.zhuanshuchaxun.XingjinZi.ErZiXingjinFragment;
@@ -105,6 +106,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         else if (id == R.id.zhuanshukoujue)
         {
             fragment = new ZhuanshuKoujueFragment();
+        }
+        else if (id == R.id.store)
+        {
+            fragment = new StoreHomeFragment();
         }
         else
         {

@@ -58,8 +58,13 @@ public class SearchSettingsFontColor extends Fragment{
 
         final Spinner spinner = view.findViewById(R.id.spinner);
         spinner.setAdapter(adapter);
-        // Spinner also reports its initial selection after layout, so this runs once on opening
-        // and stores the color at position 0.
+        // The saved color is selected first. Spinner also reports its initial selection after
+        // layout, so this runs once on opening and stores that same color again.
+        for (int i = 0; i < finalList.size(); i++) {
+            if (finalList.get(i).getColorId() == ConfigUtils.getSearchFontColor(getActivity())) {
+                spinner.setSelection(i);
+            }
+        }
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
