@@ -189,8 +189,10 @@ public class NewPostFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // The pager makes the deletion itself; this handler only redraws the grid.
+        // The pager removes the uri itself; the path at the same index goes here, then the grid
+        // is redrawn.
         if (event.getEventType() == MessageEventType.DeletePostImage) {
+            imageList.remove(((Integer) event.getData()).intValue());
             newPostAdapter.notifyDataSetChanged();
         }
     }
@@ -212,7 +214,7 @@ public class NewPostFragment extends Fragment {
      * authority. The last filter argument is 5 * 1024 * 1024 = 5,242,880.
      */
     private void launchPicker() {
-        Matisse.from(getActivity())
+        Matisse.from(this)
                 .choose(MimeType.ofImage())
                 .theme(R.style.Custom)
                 .capture(true)

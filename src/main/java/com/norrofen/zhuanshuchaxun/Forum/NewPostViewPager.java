@@ -59,7 +59,7 @@ public class NewPostViewPager extends Fragment {
             uriIndex = pageIndex;
             uriList.remove(uriIndex);
             pageAdapter.setUriList(uriList);
-            EventBus.getDefault().post(new MessageEvent(MessageEventType.DeletePostImage));
+            EventBus.getDefault().post(new MessageEvent(MessageEventType.DeletePostImage, uriIndex));
 
             // Leaves the pager once the last image is gone. The code below still runs afterwards.
             if(pageCount == 0){
