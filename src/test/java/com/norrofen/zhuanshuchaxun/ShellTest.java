@@ -29,7 +29,7 @@ public class ShellTest {
     }
 
     @Test
-    public void startShowsHomeTilesAndLogsTheInstallOnce() {
+    public void startShowsHomeTilesAndLogsTheInstallOnce() throws Exception {
         int before = StandIn.SERVER.received("api/common/install").size();
         try (ActivityController<MainActivity> controller = StandIn.startMain()) {
             MainActivity activity = controller.get();
@@ -40,16 +40,13 @@ public class ShellTest {
                 assertTrue(shown(activity).getView().findViewById(tile).isShown());
             }
             assertEquals(0, ((android.view.ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
-            StandIn.waitFor(() -> StandIn.SERVER.received("api/common/install").size() == before + 1);
+            assertEquals(before + 1, StandIn.SERVER.received("api/common/install").size());
         }
+        // a second start of the same installation
         try (ActivityController<MainActivity> controller = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup()) {
+            Thread.sleep(300);
             StandIn.waitFor(() -> true);
         }
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException ignored) {
-        }
-        StandIn.waitFor(() -> true);
         assertEquals(before + 1, StandIn.SERVER.received("api/common/install").size());
     }
 

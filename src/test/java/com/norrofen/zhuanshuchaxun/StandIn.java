@@ -128,10 +128,12 @@ public final class StandIn {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /** A first start (each test has new settings): it waits for the start's install log too. */
     public static ActivityController<MainActivity> startMain() {
         reset();
+        int installs = SERVER.received("api/common/install").size();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> SERVER.received("api/common/install").size() > installs);
         return controller;
     }
 }
