@@ -81,7 +81,6 @@ public final class Matisse {
     }
 
     public final class SelectionCreator {
-        private final List<Filter> filters = new ArrayList<>();
         private int maxSelectable = 1;
 
         public SelectionCreator theme(int themeId) {
@@ -106,7 +105,6 @@ public final class Matisse {
         }
 
         public SelectionCreator addFilter(Filter filter) {
-            filters.add(filter);
             return this;
         }
 

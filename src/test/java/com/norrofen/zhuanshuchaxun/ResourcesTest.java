@@ -31,15 +31,13 @@ public class ResourcesTest {
                     continue;
                 }
                 String name = type.getSimpleName() + "/" + f.getName();
+                // R.java spells a '.' of a resource name (Theme.AppCompat) as '_'
                 int byName = res.getIdentifier(f.getName(), type.getSimpleName(), context.getPackageName());
-                if (byName == 0 && !name.contains("_")) {
-                    continue; // no such resource in this version of the app
-                }
                 if (byName == 0) {
                     byName = res.getIdentifier(f.getName().replace('_', '.'), type.getSimpleName(), context.getPackageName());
-                    if (byName == 0) {
-                        continue;
-                    }
+                }
+                if (byName == 0) {
+                    continue; // no such resource in this version of the app
                 }
                 if (byName != f.getInt(null)) {
                     wrong.add(String.format("%s = 0x%08x but the table has 0x%08x", name, f.getInt(null), byName));

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
+import com.norrofen.zhuanshuchaxun.Common.OnPositionSelected;
 import com.norrofen.zhuanshuchaxun.R;
 import com.norrofen.zhuanshuchaxun.Utilities.ConfigUtils;
 
@@ -30,14 +30,14 @@ public class LinmoSettingsFragment extends Fragment {
         stroke.setAdapter(adapter(new String[]{getString(R.string.thin), getString(R.string.median),
                 getString(R.string.bold)}));
         stroke.setSelection(ConfigUtils.getStrokeStyle(getActivity()));
-        stroke.setOnItemSelectedListener(onSelected(position ->
+        stroke.setOnItemSelectedListener((OnPositionSelected) (position ->
                 ConfigUtils.setStrokeStyle(getActivity(), position)));
 
         Spinner grid = view.findViewById(R.id.grid_spinner);
         grid.setAdapter(adapter(new String[]{getString(R.string.no_grid), getString(R.string.kou_grid),
                 getString(R.string.tian_grid), getString(R.string.mi_grid), getString(R.string.jing_grid)}));
         grid.setSelection(ConfigUtils.getGridStyle(getActivity()));
-        grid.setOnItemSelectedListener(onSelected(position ->
+        grid.setOnItemSelectedListener((OnPositionSelected) (position ->
                 ConfigUtils.setGridStyle(getActivity(), position)));
 
         CompoundButton autoSave = view.findViewById(R.id.auto_save_picture);
@@ -57,7 +57,7 @@ public class LinmoSettingsFragment extends Fragment {
                 switchTime.setSelection(i);
             }
         }
-        switchTime.setOnItemSelectedListener(onSelected(position ->
+        switchTime.setOnItemSelectedListener((OnPositionSelected) (position ->
                 ConfigUtils.setSwitchWordInterval(getActivity(), SWITCH_INTERVALS[position])));
 
         CompoundButton autoSwitch = view.findViewById(R.id.auto_switch_word);
@@ -77,22 +77,5 @@ public class LinmoSettingsFragment extends Fragment {
                 R.layout.spinneritem_chooseswitchtype, items);
         adapter.setDropDownViewResource(R.layout.dropdownitem_chooseswitchtype);
         return adapter;
-    }
-
-    private interface PositionListener {
-        void onPosition(int position);
-    }
-
-    private AdapterView.OnItemSelectedListener onSelected(PositionListener listener) {
-        return new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                listener.onPosition(position);
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        };
     }
 }

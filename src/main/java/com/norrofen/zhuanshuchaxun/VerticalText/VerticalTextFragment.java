@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -32,6 +31,7 @@ import com.norrofen.zhuanshuchaxun.Database.MyDatabase;
 import com.norrofen.zhuanshuchaxun.Preview.PreviewFragment;
 import com.norrofen.zhuanshuchaxun.Preview.PreviewTextAdapter;
 import com.norrofen.zhuanshuchaxun.Preview.PreviewTextDecorator;
+import com.norrofen.zhuanshuchaxun.Common.OnPositionSelected;
 import com.norrofen.zhuanshuchaxun.R;
 import com.norrofen.zhuanshuchaxun.Utilities.DrawUtils;
 import com.norrofen.zhuanshuchaxun.Utilities.ImageUtils;
@@ -81,7 +81,7 @@ public class VerticalTextFragment extends Fragment {
                 R.layout.spinneritem_choosefont, fontDisplayNameList);
         fontAdapter.setDropDownViewResource(R.layout.dropdownitem_choosefont);
         fontSpinner.setAdapter(fontAdapter);
-        fontSpinner.setOnItemSelectedListener(onSelected(i -> {
+        fontSpinner.setOnItemSelectedListener((OnPositionSelected) (i -> {
             fontDisplayName = fontDisplayNameList.get(i);
             if (i > 0 && !PurchaseUtils.getAdvancedVersionPurchased(requireActivity())) {
                 fontNotAviliable();
@@ -96,7 +96,7 @@ public class VerticalTextFragment extends Fragment {
         poemTypeAdapter.setDropDownViewResource(R.layout.dropdownitem_choosefont);
         poemTypeSpinner.setAdapter(poemTypeAdapter);
         // positions 0 to 3 are 4 to 7 characters per column
-        poemTypeSpinner.setOnItemSelectedListener(onSelected(i -> updateExample(i + 4)));
+        poemTypeSpinner.setOnItemSelectedListener((OnPositionSelected) (i -> updateExample(i + 4)));
 
         verticalTextView.setLayoutManager(new GridLayoutManager(getActivity(), 4, GridLayoutManager.HORIZONTAL, true));
         verticalTextView.setAdapter(previewTextAdapter);
@@ -264,22 +264,5 @@ public class VerticalTextFragment extends Fragment {
     private void hideKeyboarForDialog(View v) {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-    }
-
-    private interface PositionListener {
-        void onPosition(int position);
-    }
-
-    private static AdapterView.OnItemSelectedListener onSelected(PositionListener listener) {
-        return new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                listener.onPosition(position);
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        };
     }
 }
