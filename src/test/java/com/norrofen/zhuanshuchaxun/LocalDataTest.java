@@ -55,12 +55,14 @@ public class LocalDataTest {
 
     @Test
     public void traditionalTurnsSimplifiedAndTheRestStays() {
-        assertEquals("书法a汉1语", db.fanTojianString("書法a漢1語"));
+        assertEquals("书法a龙凤1语", db.fanTojianString("書法a龍鳳1語"));
     }
 
     @Test
     public void aRadicalGivesItsCharacters() {
-        assertEquals(Arrays.asList("本", "李", "林", "村"), db.queryHanziByBushou("木"));
+        assertEquals(Arrays.asList("口", "古", "句"), db.queryHanziByBushou("口").subList(0, 3));
+        assertEquals(Arrays.asList("車", "軋", "軌"), db.queryHanziByBushou("車").subList(0, 3));
+        assertEquals(Arrays.asList("水", "氵", "永"), db.queryHanziByBushou("氵").subList(0, 3));
         assertTrue(db.queryHanziByBushou("X").isEmpty());
     }
 

@@ -8,9 +8,11 @@ import static com.norrofen.zhuanshuchaxun.StandIn.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,22 +72,22 @@ public class RadicalsTest {
         try (ActivityController<MainActivity> controller = StandIn.startMain()) {
             MainActivity activity = controller.get();
             Fragment radicals = openTile(activity, R.id.bushou_search, BushouSearchFragment.class);
-            click(radicals, R.id.bihua_4);
-            tapItem(radicals.getView().findViewById(R.id.grid_view_1), "木");
+            click(radicals, R.id.bihua_3);
+            tapItem(radicals.getView().findViewById(R.id.grid_view_1), "口");
             SingleBushouFragment single = next(activity, SingleBushouFragment.class);
             GridView characters = single.getView().findViewById(R.id.grid_view);
-            assertEquals(4, characters.getAdapter().getCount());
-            assertEquals("林", characters.getAdapter().getItem(2));
+            assertEquals(332, characters.getAdapter().getCount());
+            assertEquals("句", characters.getAdapter().getItem(2));
 
-            tapItem(characters, "林");
+            tapItem(characters, "句");
             BushouHanziViewPager pager = next(activity, BushouHanziViewPager.class);
-            assertEquals("林", text(pager, R.id.top_bar_title));
-            assertEquals("3/4", text(pager, R.id.page_info));
+            assertEquals("句", text(pager, R.id.top_bar_title));
+            assertEquals("3/332", text(pager, R.id.page_info));
             click(pager, R.id.remove_favorite_button);
-            assertTrue(MyDatabase.getInstance(activity).existsFavorite("林"));
-            assertEquals("林", MyDatabase.getInstance(activity).selectAllHistory().get(0).getWords());
+            assertTrue(MyDatabase.getInstance(activity).existsFavorite("句"));
+            assertEquals("句", MyDatabase.getInstance(activity).selectAllHistory().get(0).getWords());
             StandIn.waitFor(() -> StandIn.SERVER.received("api/common/log/search").stream()
-                    .anyMatch(body -> body.contains("林") && body.contains("部首")));
+                    .anyMatch(body -> body.contains("句") && body.contains("部首")));
         }
     }
 
@@ -134,7 +136,7 @@ public class RadicalsTest {
             list.performItemClick(null, 0, 0);
             ShuowenBushouChapterFragment chapters = next(activity, ShuowenBushouChapterFragment.class);
             assertEquals("许慎", text(chapters, R.id.title));
-            click(chapters, R.id.bushou_1);
+            click(chapters, R.id.bushou_14);
             ShuowenBushouPageViewpager pages = next(activity, ShuowenBushouPageViewpager.class);
             ViewPager pager = pages.getView().findViewById(R.id.view_pager);
             StandIn.waitFor(() -> pager.getChildCount() > 0);
@@ -166,9 +168,20 @@ public class RadicalsTest {
             assertEquals(97, pages.getAdapter().getItemCount());
             pages.findViewHolderForAdapterPosition(11).itemView.performClick();
             assertEquals(activity.getString(R.string.only_first_5_pages), toast());
-            pages.findViewHolderForAdapterPosition(2).itemView.performClick();
+            pages.findViewHolderForAdapterPosition(10).itemView.performClick();
             BeitieViewPagerFragment viewer = next(activity, BeitieViewPagerFragment.class);
-            assertEquals("3/97", text(viewer, R.id.page_number));
+            assertEquals("11/97", text(viewer, R.id.page_number));
+            // the page's placeholder (3:4) arrives, not the square error picture
+            ViewPager pager = viewer.getView().findViewById(R.id.viewpager);
+            StandIn.waitFor(() -> {
+                for (int i = 0; i < pager.getChildCount(); i++) {
+                    Drawable page = ((ImageView) pager.getChildAt(i).findViewById(R.id.full_image_view)).getDrawable();
+                    if (page != null && page.getIntrinsicHeight() > page.getIntrinsicWidth()) {
+                        return true;
+                    }
+                }
+                return false;
+            });
         }
     }
 }
