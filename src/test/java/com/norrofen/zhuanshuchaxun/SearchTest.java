@@ -11,12 +11,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -102,6 +104,24 @@ public class SearchTest {
             click(search, R.id.linmo_button);
             assertTrue(top(activity) instanceof LinmoFragment);
             assertEquals("篆", StandIn.text(top(activity), R.id.current_hanzi));
+        }
+    }
+
+    @Test
+    public void plainPreviewIsSizedForTheChosenLineLength() {
+        try (ActivityController<MainActivity> controller = StandIn.startMain()) {
+            PreviewFragment preview = new PreviewFragment();
+            Bundle args = new Bundle();
+            args.putString("selectedFont", "");
+            preview.setArguments(args);
+            StandIn.show(controller.get(), preview);
+            ((Spinner) preview.getView().findViewById(R.id.poem_type)).setSelection(3);
+            StandIn.waitFor(() -> true);
+            RecyclerView glyphs = preview.getView().findViewById(R.id.verticalText);
+            float seal = ((TextView) glyphs.getChildAt(0).findViewById(R.id.wordText)).getTextSize();
+            click(preview, R.id.swapButton);
+            float plain = ((TextView) glyphs.getChildAt(0).findViewById(R.id.wordText)).getTextSize();
+            assertEquals(seal * 0.7f, plain, 0.5f);
         }
     }
 

@@ -287,14 +287,9 @@ public class PreviewFragment extends Fragment {
 
         currentZhuanshuFontSize = calculateFontSize(currentTextNum);
 
-        float fontsize = currentZhuanshuFontSize;
-
-        // In the default typeface mode the size is 0.7 of the zhuanshu size. For example, 81
-        // becomes 56.7.
-        if (!previewTextAdapter.isZhuanshu()) {
-            currentSongtiFontSize = currentZhuanshuFontSize * 0.7f;
-            fontsize = currentSongtiFontSize;
-        }
+        // The default typeface size is 0.7 of the zhuanshu size. For example, 81 becomes 56.7.
+        currentSongtiFontSize = currentZhuanshuFontSize * 0.7f;
+        float fontsize = previewTextAdapter.isZhuanshu() ? currentZhuanshuFontSize : currentSongtiFontSize;
 
         previewTextAdapter.setFontSize(fontsize);
     }

@@ -37,6 +37,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.norrofen.shared.utils.PurchaseUtils;
 import com.norrofen.zhuanshuchaxun.Buy.BuyFragment;
 import com.norrofen.zhuanshuchaxun.Database.MyDatabase;
 import com.norrofen.zhuanshuchaxun.Preview.PreviewFragment;
@@ -170,6 +171,7 @@ public class SearchFragment extends Fragment {
         MyDatabase myDatabase = MyDatabase.getInstance(getActivity());
         List<String> usedFontNameList = myDatabase.getDisplayName();
         final List<String> fontList = MiscUtils.getDisplayName(getActivity(), usedFontNameList);
+        final List<String> fontFileNames = myDatabase.getFontNames();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.spinneritem_choosefont,
                 fontList);
         adapter.setDropDownViewResource(R.layout.dropdownitem_choosefont);
@@ -185,6 +187,12 @@ public class SearchFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // fontName is what the preview screen receives under "selectedFont".
                 fontName = fontList.get(position);
+                // Only the first entry is free without the advanced purchase.
+                if (position > 0 && !PurchaseUtils.getAdvancedVersionPurchased(requireActivity())) {
+                    fontNotAviliable();
+                    return;
+                }
+                selectedTypface = TypeFaceHelper.createTypeface(getActivity(), fontFileNames.get(position));
                 TypeFaceHelper.setCurrentTypeface(selectedTypface);
                 textView.setTypeface(selectedTypface);
             }
