@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextSwitcher;
@@ -23,9 +24,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norrofen.shared.repository.bean.BeitieBean;
 import com.norrofen.zhuanshuchaxun.Beitie.BeitieDescFragment;
 import com.norrofen.zhuanshuchaxun.Beitie.BeitieFragment;
 import com.norrofen.zhuanshuchaxun.Beitie.BeitieFragment_old;
+import com.norrofen.zhuanshuchaxun.Beitie.BeitiePageFragment;
 import com.norrofen.zhuanshuchaxun.Beitie.BeitieSearchFragment;
 import com.norrofen.zhuanshuchaxun.Beitie.BeitieViewPagerFragment;
 import com.norrofen.zhuanshuchaxun.Database.MyDatabase;
@@ -87,6 +90,10 @@ public class BeitieTest {
             StandIn.waitFor(() -> true);
             assertEquals(activity.getString(R.string.beitie_need_buy),
                     ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+            // a row still being signed when the app closes loads nothing
+            list.getAdapter().getView(0, null, list);
+            controller.pause().stop().destroy();
+            StandIn.idleFor(1000);
         }
     }
 
@@ -108,6 +115,11 @@ public class BeitieTest {
             assertTrue(MyDatabase.getInstance(activity).existsBeitieFavorite(101));
             activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_add_favorite));
             assertEquals(activity.getString(R.string.favorite_alreay_exists), toast());
+            // a cover still being signed when the app closes loads nothing
+            list.performItemClick(null, 1, 0);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            controller.pause().stop().destroy();
+            StandIn.idleFor(1000);
         }
     }
 
@@ -142,6 +154,23 @@ public class BeitieTest {
     }
 
     @Test
+    public void eachPageShowsItsOwnBook() {
+        try (ActivityController<MainActivity> controller = StandIn.startMain()) {
+            BeitieBean eightPages = new BeitieBean();
+            eightPages.id = 103;
+            BeitieBean twoPages = new BeitieBean();
+            twoPages.id = 102;
+            BeitiePageFragment third = BeitiePageFragment.newInstance(3, eightPages);
+            BeitiePageFragment.newInstance(1, twoPages);
+            StandIn.show(controller.get(), third);
+            // page 3 of book 103 (3:4) arrives, not the square error picture of book 102's
+            ImageView image = third.getView().findViewById(R.id.full_image_view);
+            StandIn.waitFor(() -> image.getDrawable() != null
+                    && image.getDrawable().getIntrinsicHeight() > image.getDrawable().getIntrinsicWidth());
+        }
+    }
+
+    @Test
     public void textSearchFindsTheRecordAndKeepsTheKeyword() {
         try (ActivityController<MainActivity> controller = StandIn.startMain()) {
             MainActivity activity = controller.get();
@@ -153,6 +182,11 @@ public class BeitieTest {
             assertEquals(101, ((com.norrofen.shared.repository.bean.BeitieBean) results.getAdapter().getItem(0)).id);
             KeywordSearchHistoryInfo keyword = MyDatabase.getInstance(activity).getBeitieSearchHistory().get(0);
             assertEquals("立国", keyword.getKeyWord());
+            // an answer or a cell still on its way when the app closes changes nothing
+            results.getAdapter().getView(0, null, results);
+            search.getView().findViewById(R.id.search_button).performClick();
+            controller.pause().stop().destroy();
+            StandIn.idleFor(1000);
         }
     }
 

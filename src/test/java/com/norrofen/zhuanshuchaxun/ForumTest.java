@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrofen.shared.repository.bean.PostBean;
 import com.norrofen.zhuanshuchaxun.Forum.ForumAdapter;
 import com.norrofen.zhuanshuchaxun.Forum.ForumFragment;
+import com.norrofen.zhuanshuchaxun.Forum.ForumImageFragment;
 import com.norrofen.zhuanshuchaxun.Forum.ForumImageViewPager;
 import com.norrofen.zhuanshuchaxun.Forum.NewPostFragment;
 import com.norrofen.zhuanshuchaxun.Forum.NewPostViewPager;
@@ -80,6 +81,13 @@ public class ForumTest {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             android.view.View image = activity.findViewById(R.id.full_image_view);
             assertEquals(-90f, image.getRotation(), 0.01f);
+
+            // pictures still being signed when the app closes load nothing
+            images.getAdapter().getView(0, null, images);
+            activity.getSupportFragmentManager().beginTransaction().add(R.id.container,
+                    ForumImageFragment.newInstance(posts.get(0).resource_list.get(0))).commitNow();
+            controller.pause().stop().destroy();
+            StandIn.idleFor(1000);
         }
     }
 
@@ -130,7 +138,15 @@ public class ForumTest {
             StandIn.waitFor(() -> top(activity) == again);
             assertEquals(2, grid.getAdapter().getCount());
 
+            // a picture that cannot be uploaded fails the post, which can be sent again
             ((EditText) again.getView().findViewById(R.id.input_box)).setText("新帖一则");
+            String storage = System.getProperty("oss.endpoint");
+            System.setProperty("oss.endpoint", "http://127.0.0.1:1/");
+            StandIn.reset();
+            click(again, R.id.publish_button);
+            StandIn.waitFor(() -> "发布失败！".equals(toast()));
+            System.setProperty("oss.endpoint", storage);
+            StandIn.reset();
             click(again, R.id.publish_button);
             StandIn.waitFor(() -> "发布成功！".equals(toast()));
 

@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J13 more apps, J17 store, J18-J26 the Mine tab and settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -194,6 +195,12 @@ public class MineTest {
             click(feedback, R.id.button_send);
             StandIn.waitFor(() -> activity.getString(R.string.feedback_send_success).equals(toast()));
             assertTrue(StandIn.SERVER.received("api/common/feedback").stream().anyMatch(b -> b.contains("希望增加隶书")));
+
+            // the answer still shows when the app is closed before it arrives
+            ShadowToast.reset();
+            feedback.getView().findViewById(R.id.button_send).performClick();
+            controller.pause().stop().destroy();
+            StandIn.waitFor(() -> activity.getString(R.string.feedback_send_success).equals(toast()));
         }
     }
 

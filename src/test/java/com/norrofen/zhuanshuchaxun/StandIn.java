@@ -87,6 +87,12 @@ public final class StandIn {
         }
     }
 
+    /** Runs the main looper for a while, so that late background answers arrive. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** The screen on top of MainActivity's container. */
     public static Fragment top(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -131,6 +137,10 @@ public final class StandIn {
     /** A first start (each test has new settings): it waits for the start's install log too. */
     public static ActivityController<MainActivity> startMain() {
         reset();
+        // an error that nothing handles ends the app on a device, and the test here
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> {
+            throw new AssertionError("uncaught", error);
+        });
         int installs = SERVER.received("api/common/install").size();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> SERVER.received("api/common/install").size() > installs);

@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
  */
 public class AliyunOSSClient {
 
-    private static AliyunOSSClient instance;
+    private static volatile AliyunOSSClient instance;
     private OSSClient OssInstance = null;
 
     private AliyunOSSClient(Context context) {
@@ -95,7 +95,7 @@ public class AliyunOSSClient {
         } else if (file instanceof Uri) {
             putObjectRequest = new PutObjectRequest(bucketName, objectKey, (Uri) file);
         }
-        // Progress is forwarded only when callBack is non-null.
+        // Progress and the result are forwarded only when callBack is non-null.
         putObjectRequest.setProgressCallback(
                 (PutObjectRequest request, long currentSize, long totalSize) -> {
                     if (callBack != null) {
@@ -107,13 +107,17 @@ public class AliyunOSSClient {
 
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                callBack.onSuccess(request, result, objectKey);
+                if (callBack != null) {
+                    callBack.onSuccess(request, result, objectKey);
+                }
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion,
                                   ServiceException serviceException) {
-                callBack.onError(request, clientExcepion, serviceException);
+                if (callBack != null) {
+                    callBack.onError(request, clientExcepion, serviceException);
+                }
             }
         };
         return OssInstance.asyncPutObject(putObjectRequest, compress);
@@ -163,10 +167,13 @@ public class AliyunOSSClient {
                                 }
                             } catch (ClientException e) {
                                 e.printStackTrace();
+                                throw e;
                             } catch (ServiceException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
-                            return null;
+                            // A failed upload fails the stream with its own cause.
+                            throw new ClientException("no ETag for " + imagePath);
                         })
                         .subscribeOn(Schedulers.from(executor))
                 )

@@ -46,7 +46,7 @@ public class CommonObserver<T> extends DefaultObserver<T> {
             if (TextUtils.isEmpty(errorMessage)) {
                 errorMessage = e.getMessage();
             }
-            Log.e(TAG, errorMessage);
+            Log.e(TAG, String.valueOf(errorMessage));
             LogUtil.error(errorMessage);
         }
     }

@@ -185,6 +185,11 @@ public class BeitieDescFragment extends Fragment {
         ).subscribe(new SimpleObserver<String>() {
             @Override
             public void onNext(String url) {
+                // The screen may be gone before signing finishes; with no activity the load is
+                // skipped.
+                if (getActivity() == null) {
+                    return;
+                }
                 Glide.with(BeitieDescFragment.this.getActivity()).load(new OssGlideUrl(url)).
                         placeholder(R.drawable.ic_empty).fitCenter().into(imageView);
             }

@@ -95,6 +95,9 @@ public class BeitieGridAdapter extends BaseAdapter {
      * Signing runs on the io scheduler, and Glide is called on the main thread.
      */
     private void setImage(String bid, ImageView imageView){
+        // The cell remembers the entry it shows now; a late URL for an entry it showed before is
+        // dropped.
+        imageView.setTag(bid);
 
         Observable.create(emitter -> {
             // Thumbnail key for an entry, e.g. id 42 gives "bt/t/42.jpg".
@@ -106,6 +109,10 @@ public class BeitieGridAdapter extends BaseAdapter {
                 .subscribe(new SimpleObserver<Object>() {
             @Override
             public void onNext(Object o) {
+                // A finished activity takes no more loads.
+                if (!bid.equals(imageView.getTag()) || ((Activity) context).isDestroyed()) {
+                    return;
+                }
 
                 String url = (String) o;
                 Glide.with(context)

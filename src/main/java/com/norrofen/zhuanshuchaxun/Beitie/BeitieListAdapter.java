@@ -111,6 +111,9 @@ public class BeitieListAdapter extends BaseAdapter {
      * Same thumbnail key and bucket as the grid adapter, so both show the same image for an entry.
      */
     private void setImage(String bid, ImageView imageView) {
+        // The cell remembers the entry it shows now; a late URL for an entry it showed before is
+        // dropped.
+        imageView.setTag(bid);
 
         Observable.create(emitter -> {
             String key = "bt/t/" + bid + ".jpg";
@@ -121,6 +124,10 @@ public class BeitieListAdapter extends BaseAdapter {
                 .subscribe(new SimpleObserver<Object>() {
             @Override
             public void onNext(Object o) {
+                // A finished activity takes no more loads.
+                if (!bid.equals(imageView.getTag()) || ((Activity) context).isDestroyed()) {
+                    return;
+                }
 
                 String url = (String) o;
                 Glide.with(context)

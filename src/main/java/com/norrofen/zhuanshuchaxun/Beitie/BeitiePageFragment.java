@@ -39,20 +39,22 @@ import io.reactivex.schedulers.Schedulers;
 public class BeitiePageFragment extends Fragment{
 
     private TouchImageView touchImageView;
-    private static String bid;
-    private static int pageIndex;
+    private String bid;
+    private int pageIndex;
 
     /**
-     * The page index is put in the arguments and is read back from there in onCreateView.
+     * The book id and page index are put in the arguments and are read back from there in
+     * onCreateView.
      */
     public static BeitiePageFragment newInstance(int position, BeitieBean beitieBean){
 
         BeitiePageFragment fragment = new BeitiePageFragment();
-        bid = String.valueOf(beitieBean.id);
-        pageIndex = position;
+        fragment.bid = String.valueOf(beitieBean.id);
+        fragment.pageIndex = position;
 
         Bundle args = new Bundle();
-        args.putInt("pageIndex", pageIndex);
+        args.putInt("pageIndex", fragment.pageIndex);
+        args.putString("bid", fragment.bid);
         fragment.setArguments(args);
         return fragment;
     }
@@ -68,6 +70,7 @@ public class BeitiePageFragment extends Fragment{
 
         Bundle args = getArguments();
         int pageIndexInner = args.getInt("pageIndex");
+        bid = args.getString("bid");
 
         touchImageView = (TouchImageView)rootView.findViewById(R.id.full_image_view);
         touchImageView.setOnMyTouchListener(() -> {

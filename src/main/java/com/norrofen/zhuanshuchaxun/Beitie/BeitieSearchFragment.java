@@ -259,6 +259,10 @@ public class BeitieSearchFragment extends Fragment {
                     @Override
                     public void onNext(HttpResponse<List<BeitieBean>> beitieBeanHttpResponse) {
                         super.onNext(beitieBeanHttpResponse);
+                        // The screen may be left before the answer arrives.
+                        if (!isAdded()) {
+                            return;
+                        }
                         searchHistoryLayout.setVisibility(View.INVISIBLE);
 
                         if (beitieBeanHttpResponse.data.size() > 0) {

@@ -118,11 +118,12 @@ public class FeedbackFragment extends Fragment {
                 .subscribe(new CommonObserver<HttpResponse<Boolean>>(){
                     @Override
                     public void onNext(HttpResponse<Boolean> value) {
-                        // data reports whether the server accepted the feedback.
+                        // data reports whether the server accepted the feedback. The screen may be
+                        // left by now, so the given context shows the answer.
                         if (value.data) {
-                            ToastUtils.show(getActivity(), getString(R.string.feedback_send_success));
+                            ToastUtils.show(context, context.getString(R.string.feedback_send_success));
                         } else {
-                            ToastUtils.show(getActivity(), getString(R.string.feedback_send_failed));
+                            ToastUtils.show(context, context.getString(R.string.feedback_send_failed));
                         }
                     }
                 });

@@ -74,6 +74,10 @@ class ForumImageAdapter extends BaseAdapter {
                 .subscribe(new SimpleObserver<String>() {
                     @Override
                     public void onNext(String s) {
+                        // A finished activity takes no more loads.
+                        if (((Activity) context).isDestroyed()) {
+                            return;
+                        }
                         Glide.with(context)
                                 .load(new OssGlideUrl(s))
                                 .placeholder(R.drawable.ic_empty)

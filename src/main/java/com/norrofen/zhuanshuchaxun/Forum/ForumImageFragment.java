@@ -68,6 +68,11 @@ public class ForumImageFragment extends Fragment {
                 .subscribe(new SimpleObserver<String>() {
                     @Override
                     public void onNext(String s) {
+                        // The page may be gone before signing finishes; with no activity the load
+                        // is skipped.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Glide.with(getActivity())
                                 .load(new OssGlideUrl(s))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)

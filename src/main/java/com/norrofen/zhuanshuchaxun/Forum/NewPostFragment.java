@@ -210,7 +210,7 @@ public class NewPostFragment extends Fragment {
     }
 
     /**
-     * Allows up to 9 images per pick. The capture authority has to match the app's FileProvider
+     * Allows as many images per pick as the post has room for, up to 9 in all. The capture authority has to match the app's FileProvider
      * authority. The last filter argument is 5 * 1024 * 1024 = 5,242,880.
      */
     private void launchPicker() {
@@ -220,7 +220,7 @@ public class NewPostFragment extends Fragment {
                 .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.norrofen.zhuanshuchaxun.fileprovider", "test"))
                 .countable(true)
-                .maxSelectable(9)
+                .maxSelectable(NewPostConfig.MAX_IMAGE - (uriList.size() - 1))
                 .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.5f)
@@ -259,7 +259,7 @@ public class NewPostFragment extends Fragment {
                 .doOnSubscribe(disposable -> LoadingUtil.show(context))
                 .doOnComplete(() -> publishContent(content, postResourceBeans))
                 .doFinally(LoadingUtil::hide)
-                .subscribe( postResourceBeans::add, (throwable) -> {});
+                .subscribe( postResourceBeans::add, (throwable) -> ToastUtil.show(context, "发布失败！"));
     }
 
     private void publishContent(String content, List<PostResourceBean> postResourceBeans) {
