@@ -24,14 +24,17 @@ import com.norrofen.zhuanshuchaxun.Beitie.BeitieViewPagerFragment;
 import com.norrofen.zhuanshuchaxun.Bushou.BushouHanziViewPager;
 import com.norrofen.zhuanshuchaxun.Bushou.BushouSearchFragment;
 import com.norrofen.zhuanshuchaxun.Bushou.SingleBushouFragment;
+import com.norrofen.zhuanshuchaxun.Bushou.SingleHanziFragment;
 import com.norrofen.zhuanshuchaxun.Database.MyDatabase;
 import com.norrofen.zhuanshuchaxun.Main.MainActivity;
 import com.norrofen.zhuanshuchaxun.ShuowenBushou.ShuowenBushouChapterFragment;
+import com.norrofen.zhuanshuchaxun.ShuowenBushou.ShuowenBushouDetailFragment;
 import com.norrofen.zhuanshuchaxun.ShuowenBushou.ShuowenBushouFragment;
 import com.norrofen.zhuanshuchaxun.ShuowenBushou.ShuowenBushouInfo;
 import com.norrofen.zhuanshuchaxun.ShuowenBushou.ShuowenBushouPageViewpager;
 import com.norrofen.zhuanshuchaxun.ShuowenBushou.ShuowenBushouWordViewPager;
 import com.norrofen.zhuanshuchaxun.XingjinZi.ErZiXingjinFragment;
+import com.norrofen.zhuanshuchaxun.XingjinZi.ErziXingjinDetailFragment;
 import com.norrofen.zhuanshuchaxun.XingjinZi.ErziXingjinViewPager;
 import com.norrofen.zhuanshuchaxun.ZhuanshuKoujue.ZhuanshuKoujueFragment;
 
@@ -88,6 +91,10 @@ public class RadicalsTest {
             assertEquals("句", MyDatabase.getInstance(activity).selectAllHistory().get(0).getWords());
             StandIn.waitFor(() -> StandIn.SERVER.received("api/common/log/search").stream()
                     .anyMatch(body -> body.contains("句") && body.contains("部首")));
+            // the pages leave with their pager
+            activity.onBackPressed();
+            StandIn.waitFor(() -> top(activity) == single);
+            assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(SingleHanziFragment.class::isInstance));
         }
     }
 
@@ -104,8 +111,13 @@ public class RadicalsTest {
             View page = pages.getChildAt(pages.getCurrentItem() == 0 ? 0 : 1);
             assertEquals(2, pages.getCurrentItem());
             click(pager, R.id.visible_flag);
+            // the neighbours the pager has built hide them too
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                assertEquals(View.INVISIBLE, pages.getChildAt(i).findViewById(R.id.shiwen1).getVisibility());
+            }
             activity.onBackPressed();
             StandIn.waitFor(() -> top(activity) == pairs);
+            assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(ErziXingjinDetailFragment.class::isInstance));
 
             grid.performItemClick(null, 0, 0);
             ErziXingjinViewPager again = next(activity, ErziXingjinViewPager.class);
@@ -156,6 +168,16 @@ public class RadicalsTest {
             }
             assertEquals(activity.getString(R.string.duyin) + cell.getYin(), ((TextView) word.findViewById(R.id.duyin)).getText().toString());
             assertEquals(activity.getString(R.string.shiyi) + cell.getYi(), ((TextView) word.findViewById(R.id.shiyi)).getText().toString());
+
+            // the pages leave with their pager; padding the last page leaves the chapter's list as it is
+            activity.onBackPressed();
+            activity.onBackPressed();
+            StandIn.waitFor(() -> top(activity) == chapters);
+            assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(ShuowenBushouDetailFragment.class::isInstance));
+            click(chapters, R.id.bushou_1);
+            ViewPager firstChapter = next(activity, ShuowenBushouPageViewpager.class).getView().findViewById(R.id.view_pager);
+            StandIn.waitFor(() -> firstChapter.getChildCount() == 2);
+            assertEquals(14, ShuowenBushouPageViewpager.infoList.size());
         }
     }
 

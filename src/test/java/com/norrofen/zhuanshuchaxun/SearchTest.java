@@ -27,6 +27,7 @@ import com.norrofen.zhuanshuchaxun.Linmo.LinmoFragment;
 import com.norrofen.zhuanshuchaxun.Main.MainActivity;
 import com.norrofen.zhuanshuchaxun.Preview.PreviewFragment;
 import com.norrofen.zhuanshuchaxun.Search.PinyinSearchFragment;
+import com.norrofen.zhuanshuchaxun.Search.SearchTabFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,10 @@ public class SearchTest {
                     ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
             press(DialogInterface.BUTTON_NEGATIVE);
             assertEquals(0, ((ViewPager) search.getView().findViewById(R.id.viewpager_font)).getCurrentItem());
+            // the pages leave with their pager
+            activity.onBackPressed();
+            StandIn.waitFor(() -> !(top(activity) instanceof PinyinSearchFragment));
+            assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(SearchTabFragment.class::isInstance));
         }
     }
 

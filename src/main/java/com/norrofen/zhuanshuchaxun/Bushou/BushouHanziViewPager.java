@@ -143,7 +143,7 @@ public class BushouHanziViewPager extends Fragment
         }
 
         ViewPager viewPager = root.findViewById(R.id.viewpager);
-        adapter = new MyPageAdapter(getParentFragmentManager(), fragments);
+        adapter = new MyPageAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // The start page is selected before the listener is attached, so onPageSelected does not
         // fire for it. Its title and page text are set above.

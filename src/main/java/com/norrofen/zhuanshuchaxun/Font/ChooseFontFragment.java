@@ -74,6 +74,7 @@ public class ChooseFontFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Created here because onCreate runs before onCreateView, which hands the adapter to the
         // grid.
         itemList = MyDatabase.getInstance(getActivity()).getAllFonts();

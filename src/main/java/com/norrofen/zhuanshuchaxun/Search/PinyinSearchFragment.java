@@ -166,7 +166,7 @@ public class PinyinSearchFragment extends Fragment {
             fragment.setArguments(bundle);
             fragmentList.add(fragment);
         }
-        adapter = new FontPageAdapter(getParentFragmentManager(), fragmentList, fontDisplayNameList);
+        adapter = new FontPageAdapter(getChildFragmentManager(), fragmentList, fontDisplayNameList);
         viewPager = view.findViewById(R.id.viewpager_font);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -69,9 +69,9 @@ public class ShuowenBushouDetailFragment extends Fragment {
         int numberOfWords = args.getInt("numWordsPerPage");
         String dir = args.getString("dir");
 
-        // subList is a view of the static infoList, so padding a short page with "X" entries also
-        // inserts them into that list.
-        List<ShuowenBushouInfo> sublist = ShuowenBushouPageViewpager.infoList.subList(startIndex, endIndex);
+        // A copy of the page's part of the static infoList, so padding a short page with "X"
+        // entries leaves that list as it is.
+        List<ShuowenBushouInfo> sublist = new ArrayList<>(ShuowenBushouPageViewpager.infoList.subList(startIndex, endIndex));
         if (sublist.size() < numberOfWords) {
             for (int i = sublist.size(); i < numberOfWords; ++i) {
                 sublist.add(new ShuowenBushouInfo("X"));
@@ -102,7 +102,7 @@ public class ShuowenBushouDetailFragment extends Fragment {
                 args1.putSerializable("infoList", finalInfoList);
                 args1.putString("dir", dir);
                 viewPager.setArguments(args1);
-                getParentFragmentManager().beginTransaction().add(R.id.container, viewPager).addToBackStack(null).commit();
+                getParentFragment().getParentFragmentManager().beginTransaction().add(R.id.container, viewPager).addToBackStack(null).commit();
             }
         });
 

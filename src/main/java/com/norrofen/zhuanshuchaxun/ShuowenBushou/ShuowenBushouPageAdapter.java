@@ -63,8 +63,9 @@ public class ShuowenBushouPageAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            // A recycled cell is cleared first, so an "X" entry never shows the previous row's
-            // image.
+            // A recycled cell is cleared first, and its pending request cancelled, so an "X" entry
+            // never shows the previous row's image.
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageDrawable(null);
         }
         ShuowenBushouInfo dictionaryInfo = infoList.get(position);

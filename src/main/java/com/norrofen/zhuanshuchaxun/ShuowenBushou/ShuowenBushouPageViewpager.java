@@ -55,7 +55,7 @@ public class ShuowenBushouPageViewpager extends Fragment {
 
         ViewPager pager = rootView
                 .findViewById(R.id.view_pager);
-        pager.setAdapter(new MyPageAdapter(getParentFragmentManager()));
+        pager.setAdapter(new MyPageAdapter(getChildFragmentManager()));
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override

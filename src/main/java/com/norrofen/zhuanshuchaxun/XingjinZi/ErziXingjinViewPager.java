@@ -47,7 +47,7 @@ public class ErziXingjinViewPager extends Fragment {
 
         int startIndex = getArguments().getInt("startIndex");
 
-        adapter = new MyPagerAdapter(getParentFragmentManager(), pageList);
+        adapter = new MyPagerAdapter(getChildFragmentManager(), pageList);
         ViewPager viewPager = rootView.findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(startIndex);
@@ -59,11 +59,14 @@ public class ErziXingjinViewPager extends Fragment {
             @Override
             public void onClick(View v) {
                 // Saving the flag lets detail pages created later read it in their own
-                // onCreateView. Only the visible page is updated directly here.
+                // onCreateView. The pages the pager has built already are updated directly here.
                 showFlag = !showFlag;
                 ConfigUtils.setShowShiwenFlag(getActivity(), showFlag);
-                ErziXingjinDetailFragment fragment = (ErziXingjinDetailFragment) adapter.getCurrentFragment();
-                fragment.showShiwen(showFlag);
+                for (Fragment fragment : pageList) {
+                    if (fragment.getView() != null) {
+                        ((ErziXingjinDetailFragment) fragment).showShiwen(showFlag);
+                    }
+                }
             }
         });
 
