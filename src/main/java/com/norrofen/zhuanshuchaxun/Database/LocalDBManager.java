@@ -56,11 +56,8 @@ public class LocalDBManager {
                     }
                 },
                 error -> {
-                    // The listener is also called on error, so callers cannot tell a failed save
-                    // from a successful one.
-                    if (listener != null) {
-                        listener.onComplete();
-                    }
+                    // A failed save is logged and not reported as complete.
+                    Log.e(AppConfig.LOG_TAG, String.valueOf(error.getLocalizedMessage()));
                 });
     }
 
@@ -90,9 +87,8 @@ public class LocalDBManager {
                     }
                 },
                 error -> {
-                    if (listener != null) {
-                        listener.onComplete();
-                    }
+                    // A failure is logged and not reported as complete.
+                    Log.e(AppConfig.LOG_TAG, String.valueOf(error.getLocalizedMessage()));
                 });
     }
 
@@ -135,9 +131,8 @@ public class LocalDBManager {
                     }
                 },
                 error -> {
-                    if (listener != null) {
-                        listener.onComplete();
-                    }
+                    // A failure is logged and not reported as complete.
+                    Log.e(AppConfig.LOG_TAG, String.valueOf(error.getLocalizedMessage()));
                 });
     }
 
@@ -176,8 +171,8 @@ public class LocalDBManager {
                     }
                 },
                 error -> {
-                    // Only this callback logs the error before notifying the listener.
-                    Log.e(AppConfig.LOG_TAG,error.getLocalizedMessage());
+                    // Unlike the saves, a failed delete still completes: the draft is being dropped.
+                    Log.e(AppConfig.LOG_TAG, String.valueOf(error.getLocalizedMessage()));
                     if (listener != null) {
                         listener.onComplete();
                     }

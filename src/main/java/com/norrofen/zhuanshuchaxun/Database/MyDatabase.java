@@ -88,6 +88,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return items;
@@ -99,7 +100,9 @@ public class MyDatabase extends SQLiteAssetHelper {
         SQLiteDatabase db = getReadableDatabase();
 
         Cursor cursor = db.rawQuery(sql, new String[]{word});
-        return cursor.moveToFirst();
+        boolean rc = cursor.moveToFirst();
+        cursor.close();
+        return rc;
     }
 
     public void insertFavorite(String word){
@@ -406,6 +409,7 @@ public class MyDatabase extends SQLiteAssetHelper {
                 }else{
                     hanjia += k;
                 }
+                cursor.close();
             }else{
                 hanjia += k;
             }
@@ -420,7 +424,9 @@ public class MyDatabase extends SQLiteAssetHelper {
         SQLiteDatabase db = getReadableDatabase();
 
         Cursor cursor = db.rawQuery(sql, new String[]{words});
-        return cursor.moveToFirst();
+        boolean rc = cursor.moveToFirst();
+        cursor.close();
+        return rc;
     }
 
     public void insertHistory(String words){

@@ -23,7 +23,8 @@ public class CryptoUtils {
      * as CryptoException.
      */
     public static Bitmap decryptBitmap(String key, InputStream inputStream, int totalBytes) throws CryptoException {
-        try {
+        // The stream is closed on every path, failures included.
+        try (InputStream stream = inputStream) {
             // key.getBytes() uses the platform charset, and its length must be a valid AES key
             // size (16, 24 or 32 bytes), or init throws.
             Key secretKey = new SecretKeySpec(key.getBytes(), ALGORITHM);
@@ -48,7 +49,7 @@ public class CryptoUtils {
      * Same decryption as decryptBitmap, but the plaintext is read as UTF-8 text.
      */
     public static String decryptHtmlFile(String key, InputStream inputStream, int totalBytes) throws CryptoException {
-        try {
+        try (InputStream stream = inputStream) {
             Key secretKey = new SecretKeySpec(key.getBytes(), ALGORITHM);
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, secretKey);

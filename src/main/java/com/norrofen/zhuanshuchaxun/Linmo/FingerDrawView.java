@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -107,8 +108,8 @@ public class FingerDrawView extends View
     private void loadBitmap()
     {
         AssetManager assets = mContext.getAssets();
-        try {
-            mPointBitmap = BitmapFactory.decodeStream(assets.open("point_solid.png"));
+        try (InputStream in = assets.open("point_solid.png")) {
+            mPointBitmap = BitmapFactory.decodeStream(in);
         }
         catch(Exception ex)
         {
@@ -124,7 +125,7 @@ public class FingerDrawView extends View
         PointF pf   =   new PointF();
         pf.x        =   x;
         pf.y        =   y;
-        pf.t        =   mDate.getTime();
+        pf.t        =   System.currentTimeMillis();
         mPointList.add(pf);
         drawStroke();
     }

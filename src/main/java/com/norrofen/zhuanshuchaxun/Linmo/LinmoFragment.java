@@ -288,11 +288,12 @@ public class LinmoFragment extends Fragment{
         clearButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // hasWrite is reset before auto-save. Each clear counts toward the interstitial
-                // frequency.
+                // The strokes are erased only when the animation ends, so auto-save still reads
+                // them, and it runs only when something is drawn. Each clear counts toward the
+                // interstitial frequency.
                 LinmoUtils.deleteLinmoImage(fdv, 500);
                 fdv.setHasWrite(false);
-                if(ConfigUtils.getAutoSavePicture(getActivity())){
+                if(fdv.hasWrite() && ConfigUtils.getAutoSavePicture(getActivity())){
                     autoSaveImage();
                 }
                 loadAdEveryTwentyTimes(MiscUtils.WRITE_COUNT_TO_SHOW_ADS);
@@ -598,8 +599,7 @@ public class LinmoFragment extends Fragment{
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         InputStream is = new ByteArrayInputStream(baos.toByteArray());
-        try{
-            OutputStream os = new FileOutputStream(picFile);
+        try (OutputStream os = new FileOutputStream(picFile)) {
             int read = 0;
             byte[] bytes = new byte[4096];
             while ((read = is.read(bytes)) != -1) {

@@ -43,13 +43,27 @@ public class MineListAdapter extends BaseAdapter {
         return 0;
     }
 
+    /**
+     * The item types 1 to 3 are the view types, so a recycled row always has its item's layout.
+     */
+    @Override
+    public int getViewTypeCount() {
+        return MineBaseItem.EndText + 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int type = itemList.get(position).getType();
+        return type >= MineBaseItem.Single && type <= MineBaseItem.EndText ? type : MineBaseItem.Single;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
 
         MineBaseItem carditem = itemList.get(position);
         // The layout is picked from the item's type only when a new row is inflated. A recycled
-        // row keeps the layout it was created with and only gets a new icon and name.
+        // row comes from an item of the same type and only gets a new icon and name.
         if (convertView == null) {
             viewHolder = new ViewHolder();
             if (carditem.getType() == MineBaseItem.Extensible) {
