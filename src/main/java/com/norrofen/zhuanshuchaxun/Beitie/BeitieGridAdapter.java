@@ -109,7 +109,7 @@ public class BeitieGridAdapter extends BaseAdapter {
                 .subscribe(new SimpleObserver<Object>() {
             @Override
             public void onNext(Object o) {
-                // A finished activity takes no more loads.
+                // A cell now showing another entry, or a finished activity, takes no late load.
                 if (!bid.equals(imageView.getTag()) || ((Activity) context).isDestroyed()) {
                     return;
                 }

@@ -210,8 +210,9 @@ public class NewPostFragment extends Fragment {
     }
 
     /**
-     * Allows as many images per pick as the post has room for, up to 9 in all. The capture authority has to match the app's FileProvider
-     * authority. The last filter argument is 5 * 1024 * 1024 = 5,242,880.
+     * Allows as many images per pick as the post has room for, up to 9 in all. The capture
+     * authority has to match the app's FileProvider authority. The last filter argument is
+     * 5 * 1024 * 1024 = 5,242,880.
      */
     private void launchPicker() {
         Matisse.from(this)
