@@ -39,8 +39,6 @@ import io.reactivex.schedulers.Schedulers;
 public class BeitiePageFragment extends Fragment{
 
     private TouchImageView touchImageView;
-    private String bid;
-    private int pageIndex;
 
     /**
      * The book id and page index are put in the arguments and are read back from there in
@@ -49,12 +47,10 @@ public class BeitiePageFragment extends Fragment{
     public static BeitiePageFragment newInstance(int position, BeitieBean beitieBean){
 
         BeitiePageFragment fragment = new BeitiePageFragment();
-        fragment.bid = String.valueOf(beitieBean.id);
-        fragment.pageIndex = position;
 
         Bundle args = new Bundle();
-        args.putInt("pageIndex", fragment.pageIndex);
-        args.putString("bid", fragment.bid);
+        args.putInt("pageIndex", position);
+        args.putString("bid", String.valueOf(beitieBean.id));
         fragment.setArguments(args);
         return fragment;
     }
@@ -70,7 +66,7 @@ public class BeitiePageFragment extends Fragment{
 
         Bundle args = getArguments();
         int pageIndexInner = args.getInt("pageIndex");
-        bid = args.getString("bid");
+        String bid = args.getString("bid");
 
         touchImageView = (TouchImageView)rootView.findViewById(R.id.full_image_view);
         touchImageView.setOnMyTouchListener(() -> {

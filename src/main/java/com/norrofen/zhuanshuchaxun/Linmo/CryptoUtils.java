@@ -38,7 +38,6 @@ public class CryptoUtils {
 
             // decodeByteArray returns null when the decrypted bytes are not a decodable image.
             Bitmap bitmap = BitmapFactory.decodeByteArray(outputBytes, 0, outputBytes.length);
-            inputStream.close();
             return bitmap;
         } catch (Exception ex) {
             throw new CryptoException("Error encrypting/decrypting Bitmap file", ex);
@@ -58,7 +57,6 @@ public class CryptoUtils {
             inputStream.read(inputBytes);
 
             byte[] outputBytes = cipher.doFinal(inputBytes);
-            inputStream.close();
             return new String(outputBytes, "UTF-8");
         } catch (Exception ex) {
             throw new CryptoException("Error encrypting/decrypting HTML file", ex);

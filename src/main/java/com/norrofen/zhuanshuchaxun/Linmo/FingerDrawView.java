@@ -16,7 +16,6 @@ import android.view.View;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * Finger-writing canvas that stamps a point bitmap along each stroke, making strokes thinner when
@@ -35,7 +34,6 @@ public class FingerDrawView extends View
     private float           mVelocityPressureCoff;
     public  Paint           mPaint;
     private PointF          mPrePt;
-    private Date            mDate;
     private Bitmap          mPointBitmap;
     private static int      mPointSize;
     /**
@@ -68,7 +66,6 @@ public class FingerDrawView extends View
         mPaint          =   new Paint();
         mPointList      =   new ArrayList();
         mPrePt          =   new PointF();
-        mDate           =   new Date();
         mBuffSize       =   4;
         // Width 1 is the medium brush; see setStrokeWidth.
         setStrokeWidth(1);
@@ -85,7 +82,6 @@ public class FingerDrawView extends View
         mPaint          =   new Paint();
         mPointList      =   new ArrayList();
         mPrePt          =   new PointF();
-        mDate           =   new Date();
         mBuffSize       =   4;
         mPointSize=40;
         setStrokeWidth(1);

@@ -606,7 +606,6 @@ public class LinmoFragment extends Fragment{
                 os.write(bytes, 0, read);
             }
             is.close();
-            os.close();
             // Scanning makes the file visible to the gallery. The callback can arrive off the main
             // thread, so the toast is posted to the UI thread.
             MediaScannerConnection.scanFile(getActivity(), new String[]{picFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {

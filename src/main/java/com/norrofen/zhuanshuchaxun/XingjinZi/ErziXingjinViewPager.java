@@ -74,11 +74,10 @@ public class ErziXingjinViewPager extends Fragment {
     }
 
     /**
-     * Holds the page fragments it was given and remembers which one the pager made primary.
+     * Holds the page fragments it was given.
      */
     private class MyPagerAdapter extends FragmentStatePagerAdapter {
         private List<Fragment> fragmentList;
-        private Fragment mCurrentFragment;
 
         MyPagerAdapter(@NonNull FragmentManager fm, List<Fragment> fragmentList) {
             super(fm);
@@ -94,18 +93,6 @@ public class ErziXingjinViewPager extends Fragment {
         @Override
         public int getCount() {
             return fragmentList.size();
-        }
-
-        Fragment getCurrentFragment() {
-            return mCurrentFragment;
-        }
-
-        @Override
-        public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            if (getCurrentFragment() != object) {
-                mCurrentFragment = ((Fragment) object);
-            }
-            super.setPrimaryItem(container, position, object);
         }
     }
 }
