@@ -94,7 +94,7 @@ public class BackendTest {
         byte[] stored = StandIn.SERVER.object("sfdq/" + resource.object);
         assertNotEquals(0, stored.length);
 
-        String url = oss.signOjbectReq(new GeneratePresignedUrlRequest("sfdq", resource.object, 1800, HttpMethod.GET));
+        String url = oss.signObjectReq(new GeneratePresignedUrlRequest("sfdq", resource.object, 1800, HttpMethod.GET));
         ByteArrayOutputStream fetched = new ByteArrayOutputStream();
         try (InputStream in = new URL(url).openStream()) {
             byte[] buffer = new byte[4096];

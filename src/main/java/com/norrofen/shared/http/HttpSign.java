@@ -93,8 +93,7 @@ public class HttpSign {
         String source = StringUtil.join(parameters, "");
 
         // 3、签名：对拼接结果做 MD5，输出小写十六进制
-        String md5 = new String(Hex.encodeHex(DigestUtils.md5(source)));
-        return md5;
+        return new String(Hex.encodeHex(DigestUtils.md5(source)));
     }
 
     /**

@@ -9,7 +9,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
  * onProcess reports bytes sent so far against the total. onSuccess also hands back the object key.
  */
 public interface AliyunOSSCallback {
-    void onSuccess(PutObjectRequest requet, PutObjectResult result, String objKey);
-    void onError(PutObjectRequest requet, ClientException clientExcepion, ServiceException serviceException);
+    void onSuccess(PutObjectRequest request, PutObjectResult result, String objKey);
+    void onError(PutObjectRequest request, ClientException clientException, ServiceException serviceException);
     void onProcess(long currentSize, long totalSize);
 }

@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
 public class AliyunOSSClient {
 
     private static volatile AliyunOSSClient instance;
-    private OSSClient OssInstance = null;
+    private OSSClient ossClient = null;
 
     private AliyunOSSClient(Context context) {
         init(context);
@@ -61,7 +61,7 @@ public class AliyunOSSClient {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
 
-        OssInstance = new OSSClient(context, System.getProperty("oss.endpoint", AliyunOSSConfig.ENDPOINT), credentialProvider, conf);
+        ossClient = new OSSClient(context, System.getProperty("oss.endpoint", AliyunOSSConfig.ENDPOINT), credentialProvider, conf);
     }
 
     /**
@@ -70,7 +70,7 @@ public class AliyunOSSClient {
      */
     public String signObject(String bucketName, String objectKey) throws ClientException {
         // 1800 seconds is 30 minutes.
-        return OssInstance.presignConstrainedObjectURL(
+        return ossClient.presignConstrainedObjectURL(
                 bucketName,
                 objectKey,
                 1800L);
@@ -79,8 +79,8 @@ public class AliyunOSSClient {
     /**
      * 原始签名的请求头
      */
-    public String signOjbectReq(GeneratePresignedUrlRequest req) throws ClientException {
-        return OssInstance.presignConstrainedObjectURL(req);
+    public String signObjectReq(GeneratePresignedUrlRequest req) throws ClientException {
+        return ossClient.presignConstrainedObjectURL(req);
     }
 
     /**
@@ -103,7 +103,7 @@ public class AliyunOSSClient {
                     }
                 });
         // Success passes objectKey back so the caller knows where the file landed.
-        OSSCompletedCallback<PutObjectRequest, PutObjectResult> compress = new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        OSSCompletedCallback<PutObjectRequest, PutObjectResult> completedCallback = new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -113,14 +113,14 @@ public class AliyunOSSClient {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion,
+            public void onFailure(PutObjectRequest request, ClientException clientException,
                                   ServiceException serviceException) {
                 if (callBack != null) {
-                    callBack.onError(request, clientExcepion, serviceException);
+                    callBack.onError(request, clientException, serviceException);
                 }
             }
         };
-        return OssInstance.asyncPutObject(putObjectRequest, compress);
+        return ossClient.asyncPutObject(putObjectRequest, completedCallback);
     }
 
     /**
@@ -140,7 +140,7 @@ public class AliyunOSSClient {
             putObjectRequest = new PutObjectRequest(bucketName, objectKey, (Uri) file);
         }
         // putObject blocks until the upload ends; uploadFiles runs it on a worker pool.
-        return OssInstance.putObject(putObjectRequest);
+        return ossClient.putObject(putObjectRequest);
     }
 
     /**

@@ -142,22 +142,21 @@ public class DataManager implements IRestfulApi {
     }
 
     /**
-     * pageIndex selects a page. The pull-down and pull-up variants below take an app version and a
-     * starting offset instead.
+     * The pull-down and pull-up variants below send the same request.
      */
     @Override
-    public Observable<HttpResponse<List<PostBean>>> listPost(int appId, int pageIndex, String userId) {
-        return restfulApi.listPost(appId, pageIndex, userId);
+    public Observable<HttpResponse<List<PostBean>>> listPost(int pageIndex, int pageSize, String lastFetchTime) {
+        return restfulApi.listPost(pageIndex, pageSize, lastFetchTime);
     }
 
     @Override
-    public Observable<HttpResponse<List<PostBean>>> pullDownToRefresh(int appId, int appVersion, String userId) {
-        return restfulApi.pullDownToRefresh(appId, appVersion, userId);
+    public Observable<HttpResponse<List<PostBean>>> pullDownToRefresh(int pageIndex, int pageSize, String lastFetchTime) {
+        return restfulApi.pullDownToRefresh(pageIndex, pageSize, lastFetchTime);
     }
 
     @Override
-    public Observable<HttpResponse<List<PostBean>>> pullUpToLoadMore(int appId, int from, String userId) {
-        return restfulApi.pullUpToLoadMore(appId, from, userId);
+    public Observable<HttpResponse<List<PostBean>>> pullUpToLoadMore(int pageIndex, int pageSize, String lastFetchTime) {
+        return restfulApi.pullUpToLoadMore(pageIndex, pageSize, lastFetchTime);
     }
 
     @Override

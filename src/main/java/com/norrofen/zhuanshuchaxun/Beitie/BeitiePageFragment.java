@@ -112,7 +112,7 @@ public class BeitiePageFragment extends Fragment{
             GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest("sfdq", path, 1800, HttpMethod.GET);   // 请求有效时长。单位：秒
             // OSS scales the image to 600 pixels wide before sending it.
             request.setProcess("image/resize,w_600");
-            key = AliyunOSSClient.getInstance(getActivity()).signOjbectReq(request);
+            key = AliyunOSSClient.getInstance(getActivity()).signObjectReq(request);
 
             emitter.onNext(key);
 

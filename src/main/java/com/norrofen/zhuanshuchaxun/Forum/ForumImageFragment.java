@@ -59,7 +59,7 @@ public class ForumImageFragment extends Fragment {
             // 处理
             r.setProcess("image/resize,w_600");
             String signedUrl = AliyunOSSClient.getInstance(getActivity())
-                    .signOjbectReq(r);
+                    .signObjectReq(r);
 
             emitter.onNext(signedUrl);
         })
