@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.norrofen.shared.misc.AliyunOSSClient;
+import com.norrofen.shared.misc.AliyunOSSConfig;
 import com.norrofen.shared.misc.OssGlideUrl;
 import com.norrofen.shared.repository.SimpleObserver;
 import com.norrofen.shared.repository.bean.BeitieBean;
@@ -114,7 +115,7 @@ public class BeitieDescFragment extends Fragment {
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(pageIndexAdapter);
 
-        pageIndexAdapter.setOnItemClickListner(new BeitiePageIndexAdapter.MyClickListener() {
+        pageIndexAdapter.setOnItemClickListener(new BeitiePageIndexAdapter.MyClickListener() {
             @Override
             public void onItemClick(int position, View v) {
 
@@ -179,7 +180,7 @@ public class BeitieDescFragment extends Fragment {
         Observable.create((ObservableEmitter<String> subscriber) -> {
             String objectKey = "bt/t/" + fileId + ".jpg";
 
-            subscriber.onNext(AliyunOSSClient.getInstance(getActivity()).signObject("sfdq", objectKey));
+            subscriber.onNext(AliyunOSSClient.getInstance(getActivity()).signObject(AliyunOSSConfig.BUCKET, objectKey));
 
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()
         ).subscribe(new SimpleObserver<String>() {

@@ -48,7 +48,7 @@ public class BeitieFragment extends Fragment {
         beitieList = new ArrayList<>();
         beitieListAdapter = new BeitieListAdapter(getActivity(), beitieList);
 
-        final ListView listView = (ListView) rootView.findViewById(R.id.beitie_list);
+        final ListView listView = rootView.findViewById(R.id.beitie_list);
         listView.setAdapter(beitieListAdapter);
 
         listView.setOnItemClickListener((parent, view, position, id) -> {

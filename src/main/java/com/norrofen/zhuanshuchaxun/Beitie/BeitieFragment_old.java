@@ -45,11 +45,11 @@ public class BeitieFragment_old extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_beitie_common, container, false);
 
-        progressBar=(ProgressBar) rootView.findViewById(R.id.progressBar);
+        progressBar=rootView.findViewById(R.id.progressBar);
         beitieList = new ArrayList<>();
         beitieGridAdapter = new BeitieGridAdapter(getActivity(), beitieList);
         beitieGridAdapter.clear();
-        GridView beitieGridView=(GridView) rootView.findViewById(R.id.beitie_grid);
+        GridView beitieGridView=rootView.findViewById(R.id.beitie_grid);
         beitieGridView.setAdapter(beitieGridAdapter);
         beitieGridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id){
@@ -76,7 +76,7 @@ public class BeitieFragment_old extends Fragment {
                 }else{
                     BeitieBean beitieInfo = beitieList.get(pos);
                     // Locked items open a dialog that offers buying, cancelling or a trial view.
-                    beitieNotAviliable(beitieInfo);
+                    beitieNotAvailable(beitieInfo);
                 }
             }
         });
@@ -146,7 +146,7 @@ public class BeitieFragment_old extends Fragment {
      * Buy opens BuyFragment, Cancel only dismisses, and Try opens the description with
      * trialVersion set to true.
      */
-    private void beitieNotAviliable(final BeitieBean beitieInfo){
+    private void beitieNotAvailable(final BeitieBean beitieInfo){
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.note));
         builder.setMessage(getString(R.string.beitie_need_buy));

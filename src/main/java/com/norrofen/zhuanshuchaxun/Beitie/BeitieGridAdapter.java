@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.norrofen.shared.misc.AliyunOSSClient;
+import com.norrofen.shared.misc.AliyunOSSConfig;
 import com.norrofen.shared.misc.OssGlideUrl;
 import com.norrofen.shared.repository.SimpleObserver;
 import com.norrofen.shared.repository.bean.BeitieBean;
@@ -64,8 +65,8 @@ public class BeitieGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = ((Activity)context).getLayoutInflater().inflate(R.layout.griditem_beitie, parent, false);
             holder = new ViewHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.image);
-            holder.imageDesc = (TextView) convertView.findViewById(R.id.imageDesc);
+            holder.imageView = convertView.findViewById(R.id.image);
+            holder.imageDesc = convertView.findViewById(R.id.imageDesc);
             convertView.setTag(holder);
         }
         else{
@@ -99,22 +100,21 @@ public class BeitieGridAdapter extends BaseAdapter {
         // dropped.
         imageView.setTag(bid);
 
-        Observable.create(emitter -> {
+        Observable.<String>create(emitter -> {
             // Thumbnail key for an entry, e.g. id 42 gives "bt/t/42.jpg".
             String key = "bt/t/" + bid + ".jpg";
-            String signedUrl = AliyunOSSClient.getInstance(context).signObject("sfdq", key);
+            String signedUrl = AliyunOSSClient.getInstance(context).signObject(AliyunOSSConfig.BUCKET, key);
             emitter.onNext(signedUrl);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleObserver<Object>() {
+                .subscribe(new SimpleObserver<String>() {
             @Override
-            public void onNext(Object o) {
+            public void onNext(String url) {
                 // A cell now showing another entry, or a finished activity, takes no late load.
                 if (!bid.equals(imageView.getTag()) || ((Activity) context).isDestroyed()) {
                     return;
                 }
 
-                String url = (String) o;
                 Glide.with(context)
                         .load(new OssGlideUrl(url))
                         .placeholder(R.drawable.ic_empty)

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.norrofen.shared.misc.AliyunOSSClient;
+import com.norrofen.shared.misc.AliyunOSSConfig;
 import com.norrofen.shared.misc.OssGlideUrl;
 import com.norrofen.shared.repository.SimpleObserver;
 import com.norrofen.shared.repository.bean.BeitieBean;
@@ -57,10 +58,10 @@ public class BeitieListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.listitem_beitie, parent, false);
             holder = new ViewHolder();
-            holder.beitieImage = (ImageView) convertView.findViewById(R.id.beitie_image);
-            holder.beitieName = (TextView) convertView.findViewById(R.id.beitie_name);
-            holder.beitieAuthor = (TextView) convertView.findViewById(R.id.beitie_author);
-            holder.beitieDesc = (TextView) convertView.findViewById(R.id.beitie_desc);
+            holder.beitieImage = convertView.findViewById(R.id.beitie_image);
+            holder.beitieName = convertView.findViewById(R.id.beitie_name);
+            holder.beitieAuthor = convertView.findViewById(R.id.beitie_author);
+            holder.beitieDesc = convertView.findViewById(R.id.beitie_desc);
 
             convertView.setTag(holder);
         } else {
@@ -115,21 +116,20 @@ public class BeitieListAdapter extends BaseAdapter {
         // dropped.
         imageView.setTag(bid);
 
-        Observable.create(emitter -> {
+        Observable.<String>create(emitter -> {
             String key = "bt/t/" + bid + ".jpg";
-            String signedUrl = AliyunOSSClient.getInstance(context).signObject("sfdq", key);
+            String signedUrl = AliyunOSSClient.getInstance(context).signObject(AliyunOSSConfig.BUCKET, key);
             emitter.onNext(signedUrl);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleObserver<Object>() {
+                .subscribe(new SimpleObserver<String>() {
             @Override
-            public void onNext(Object o) {
+            public void onNext(String url) {
                 // A cell now showing another entry, or a finished activity, takes no late load.
                 if (!bid.equals(imageView.getTag()) || ((Activity) context).isDestroyed()) {
                     return;
                 }
 
-                String url = (String) o;
                 Glide.with(context)
                         .load(new OssGlideUrl(url))
                         .placeholder(R.drawable.ic_empty)

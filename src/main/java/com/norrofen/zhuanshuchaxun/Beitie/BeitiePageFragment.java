@@ -23,6 +23,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.norrofen.shared.misc.AliyunOSSClient;
+import com.norrofen.shared.misc.AliyunOSSConfig;
 import com.norrofen.shared.misc.OssGlideUrl;
 import com.norrofen.shared.repository.SimpleObserver;
 import com.norrofen.shared.repository.bean.BeitieBean;
@@ -65,16 +66,16 @@ public class BeitiePageFragment extends Fragment{
         setHasOptionsMenu(true);
 
         Bundle args = getArguments();
-        int pageIndexInner = args.getInt("pageIndex");
+        int pageIndex = args.getInt("pageIndex");
         String bid = args.getString("bid");
 
-        touchImageView = (TouchImageView)rootView.findViewById(R.id.full_image_view);
+        touchImageView = rootView.findViewById(R.id.full_image_view);
         touchImageView.setOnMyTouchListener(() -> {
             // this fragment is nested in a BeitieViewPagerFragment, which shows the menu
             ((BeitieViewPagerFragment)getParentFragment()).showMenu();
         });
 
-        setImage(bid, pageIndexInner, touchImageView);
+        setImage(bid, pageIndex, touchImageView);
 
         return rootView;
     }
@@ -98,8 +99,7 @@ public class BeitiePageFragment extends Fragment{
 
     private void setImage(String bookId, int pageIndex, ImageView imageView) {
 
-        Observable.create(emitter -> {
-            String key;
+        Observable.<String>create(emitter -> {
             // Example: book 123, page 4 gives "bt/p/123/4.jpg".
             String path = "bt/p/" + bookId + "/" + pageIndex + ".jpg";
             // 800000 单独放在一个文件夹中
@@ -109,18 +109,16 @@ public class BeitiePageFragment extends Fragment{
             }
 
             // The signed URL is valid for 1800 seconds, which is 30 minutes.
-            GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest("sfdq", path, 1800, HttpMethod.GET);   // 请求有效时长。单位：秒
+            GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(AliyunOSSConfig.BUCKET, path, 1800, HttpMethod.GET);   // 请求有效时长。单位：秒
             // OSS scales the image to 600 pixels wide before sending it.
             request.setProcess("image/resize,w_600");
-            key = AliyunOSSClient.getInstance(getActivity()).signObjectReq(request);
-
-            emitter.onNext(key);
+            emitter.onNext(AliyunOSSClient.getInstance(getActivity()).signObjectReq(request));
 
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleObserver<Object>() {
+                .subscribe(new SimpleObserver<String>() {
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(String url) {
                         // The fragment may be detached before signing finishes; with no activity
                         // the load is skipped.
                         Activity activity = getActivity();
@@ -128,7 +126,6 @@ public class BeitiePageFragment extends Fragment{
                             return;
                         }
 
-                        String url = (String) o;
                         Glide.with(activity)
                                 .load(new OssGlideUrl(url))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)

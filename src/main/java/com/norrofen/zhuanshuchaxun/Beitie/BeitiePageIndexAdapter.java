@@ -34,18 +34,17 @@ public class BeitiePageIndexAdapter extends RecyclerView.Adapter<BeitiePageIndex
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.recycleritem_beitie_page_index, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        BeitiePageNumberItem PageIndex = pageIndicesList.get(position);
+        BeitiePageNumberItem pageNumberItem = pageIndicesList.get(position);
 
         // Add underline
         holder.textView.setPaintFlags(holder.textView.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
 
-        holder.textView.setText(PageIndex.getPageNumber());
+        holder.textView.setText(pageNumberItem.getPageNumber());
     }
 
     @Override
@@ -59,7 +58,7 @@ public class BeitiePageIndexAdapter extends RecyclerView.Adapter<BeitiePageIndex
         public MyViewHolder(View view){
             super(view);
             view.setOnClickListener(this);
-            textView = (TextView) view.findViewById(R.id.page_index);
+            textView = view.findViewById(R.id.page_index);
         }
 
         @Override
@@ -83,7 +82,7 @@ public class BeitiePageIndexAdapter extends RecyclerView.Adapter<BeitiePageIndex
         inflater = LayoutInflater.from(context);
     }
 
-    public void setOnItemClickListner(MyClickListener clickListner) {
-        this.clickListener = clickListner;
+    public void setOnItemClickListener(MyClickListener listener) {
+        clickListener = listener;
     }
 }

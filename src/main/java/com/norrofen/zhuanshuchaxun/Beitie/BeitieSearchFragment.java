@@ -71,8 +71,8 @@ public class BeitieSearchFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_beitie_search, container,
                 false);
 
-        searchBox = (ClearableEditText)rootView.findViewById(R.id.searchBox);
-        searchResultView = (GridView) rootView.findViewById(R.id.search_result_grid);
+        searchBox = rootView.findViewById(R.id.searchBox);
+        searchResultView = rootView.findViewById(R.id.search_result_grid);
         searchResultAdapter = new BeitieGridAdapter(getActivity(), beitieBeanList);
         // The grid position indexes beitieBeanList directly, because the adapter was built on that
         // list. add() keeps this screen underneath, so back returns to the results.
@@ -91,8 +91,8 @@ public class BeitieSearchFragment extends Fragment {
         });
         searchResultView.setAdapter(searchResultAdapter);
 
-        searchHistoryLayout = (RelativeLayout) rootView.findViewById(R.id.search_history);
-        searchHistory = (FlowLayout) rootView.findViewById(R.id.history_flowlayout);
+        searchHistoryLayout = rootView.findViewById(R.id.search_history);
+        searchHistory = rootView.findViewById(R.id.history_flowlayout);
 
         // When opened with a history keyword, the search runs at once and the history visibility
         // check below is skipped.
@@ -134,7 +134,7 @@ public class BeitieSearchFragment extends Fragment {
             return false;
         });
 
-        TextView searchButton = (TextView)rootView.findViewById(R.id.search_button);
+        TextView searchButton = rootView.findViewById(R.id.search_button);
         searchButton.setOnClickListener(view -> onSearchButtonClick());
 
         // This fires the focus listener above, so the keyboard opens with the screen.

@@ -85,7 +85,7 @@ public class BeitieViewPagerFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.viewpager_beitie, container, false);
 
-        topMenu = (FrameLayout)rootView.findViewById(R.id.top_menu);
+        topMenu = rootView.findViewById(R.id.top_menu);
         topMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ public class BeitieViewPagerFragment extends Fragment {
             }
         });
 
-        bottomMenu = (FrameLayout)rootView.findViewById(R.id.bottom_menu);
+        bottomMenu = rootView.findViewById(R.id.bottom_menu);
         bottomMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -101,7 +101,7 @@ public class BeitieViewPagerFragment extends Fragment {
             }
         });
 
-        final ImageView optionButton = (ImageView)rootView.findViewById(R.id.option_menu_button);
+        final ImageView optionButton = rootView.findViewById(R.id.option_menu_button);
         optionButton.setOnClickListener((view) -> {
             PopupMenu popup = new PopupMenu(getActivity(), optionButton);
             popup.getMenuInflater().inflate(R.menu.menu_beitie_fullimage, popup.getMenu());
@@ -121,7 +121,7 @@ public class BeitieViewPagerFragment extends Fragment {
             popup.show();
         });
 
-        pageNumber = (TextView)rootView.findViewById(R.id.page_number);
+        pageNumber = rootView.findViewById(R.id.page_number);
 
         // Requires "beitieBean" in the arguments. A missing "selectedImageIndex" reads as 0, the
         // first page.
@@ -163,7 +163,7 @@ public class BeitieViewPagerFragment extends Fragment {
             shiwenPieces = shiwen.split("@");
         }
 
-        shiwenTextSwitcher = (TextSwitcher)rootView.findViewById(R.id.shiwen);
+        shiwenTextSwitcher = rootView.findViewById(R.id.shiwen);
         // Builds the TextViews the switcher alternates between. getDimension returns pixels, hence
         // COMPLEX_UNIT_PX.
         shiwenTextSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
@@ -187,7 +187,7 @@ public class BeitieViewPagerFragment extends Fragment {
         }
 
         pageAdapter = new MyPageAdapter(getChildFragmentManager());
-        final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        final ViewPager viewPager = rootView.findViewById(R.id.viewpager);
         viewPager.setAdapter(pageAdapter);
         viewPager.setCurrentItem(pageIndex);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -350,9 +350,9 @@ public class BeitieViewPagerFragment extends Fragment {
      */
     private void addBookmark() {
 
-        String bidText = String.valueOf(pageIndex + 1);
+        String pageText = String.valueOf(pageIndex + 1);
         String bookIdText = String.valueOf(beitieBean.id);
-        if(myDatabase.existsBookmark(bookIdText, bidText)){
+        if(myDatabase.existsBookmark(bookIdText, pageText)){
             ToastUtils.show(getActivity(), getString(R.string.bookmark_exists));
         } else {
             BookmarkInfo bookmarkInfo = new BookmarkInfo(bookIdText, beitieBean.name,
@@ -374,7 +374,7 @@ public class BeitieViewPagerFragment extends Fragment {
         }
 
         @Override
-        public androidx.fragment.app.Fragment getItem(int position) {
+        public Fragment getItem(int position) {
             // Page fragments take one-based numbers: position 0 builds page 1.
             return BeitiePageFragment.newInstance(position + 1, beitieBean);
         }

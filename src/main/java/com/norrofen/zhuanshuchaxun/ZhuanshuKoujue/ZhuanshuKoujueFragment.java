@@ -68,7 +68,7 @@ public class ZhuanshuKoujueFragment extends Fragment {
 
         recyclerView.setAdapter(pageIndexAdapter);
 
-        pageIndexAdapter.setOnItemClickListner((position, view) -> {
+        pageIndexAdapter.setOnItemClickListener((position, view) -> {
             // Position starts from 0.
             int pageNumber = Integer.parseInt(pageList.get(position).getPageNumber());
             // Without the advanced purchase, only positions 0 to 10 (labels 1 to 11) open. Later
