@@ -65,9 +65,9 @@ public class ForumAdapter extends RecyclerView.Adapter<ForumAdapter.ViewHolder> 
         ForumImageAdapter imageAdapter = new ForumImageAdapter(context, resource_list);
         holder.gridView.setAdapter(imageAdapter);
 
-        // position1 is the index inside this post's image grid, not the row position. It becomes
-        // the pager's start page.
-        holder.gridView.setOnItemClickListener((parent, view, position1, id) -> launchViewPager(position1, resource_list));
+        // imagePosition is the index inside this post's image grid, not the row position. It
+        // becomes the pager's start page.
+        holder.gridView.setOnItemClickListener((parent, view, imagePosition, id) -> launchViewPager(imagePosition, resource_list));
 
     }
 

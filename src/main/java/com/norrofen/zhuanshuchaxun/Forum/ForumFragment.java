@@ -48,9 +48,9 @@ public class ForumFragment extends Fragment {
                 // With nothing loaded, null is sent instead.
                 if (postBeanList.size() > 0) {
                     String created_at = postBeanList.get(0).created_at;
-                    refresh(created_at, 0, 10);
+                    refresh(created_at, 0, pageSize);
                 } else {
-                    refresh(null, 0, 10);
+                    refresh(null, 0, pageSize);
                 }
             }
 
@@ -77,7 +77,7 @@ public class ForumFragment extends Fragment {
         recyclerView.setAdapter(forumAdapter);
 
         // First page: skip 0, limit 10.
-        listPost(0, 10);
+        listPost(0, pageSize);
 
         return view;
     }
@@ -106,9 +106,9 @@ public class ForumFragment extends Fragment {
     public void onMessageEvent(MessageEvent event){
         if (event.getEventType() == MessageEventType.NewPost) {
             if (postBeanList.size() > 0) {
-                refresh(postBeanList.get(0).created_at, 0, 10);
+                refresh(postBeanList.get(0).created_at, 0, pageSize);
             } else {
-                refresh(null, 0, 10);
+                refresh(null, 0, pageSize);
             }
         }
 

@@ -52,7 +52,7 @@ public class ForumImageViewPager extends Fragment {
         pageNumber.setText(pageInfo);
 
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
-        pageAdapter = new ForumImageViewPager.MyPageAdapter(
+        pageAdapter = new MyPageAdapter(
                 getChildFragmentManager(), resourceBeanList);
         viewPager = view.findViewById(R.id.viewpager);
         viewPager.setAdapter(pageAdapter);
@@ -66,7 +66,7 @@ public class ForumImageViewPager extends Fragment {
 
             @Override
             public void onPageSelected(int position) {
-                ForumImageViewPager.this.MyPageSelectedHandler(position);
+                MyPageSelectedHandler(position);
             }
 
             @Override

@@ -109,8 +109,8 @@ public class NewPostFragment extends Fragment {
             }
         });
 
-        TextView mPublish = view.findViewById(R.id.publish_button);
-        mPublish.setOnClickListener(v-> {
+        TextView publishButton = view.findViewById(R.id.publish_button);
+        publishButton.setOnClickListener(v-> {
             String content = getContent();
             publish(content, imageList);
         });
@@ -141,10 +141,10 @@ public class NewPostFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && data != null) {
-            List<Uri> realUrilist = Matisse.obtainResult(data);
+            List<Uri> pickedUris = Matisse.obtainResult(data);
             // New uris go in front of the trailing null. Their paths are appended to imageList in
             // the picker's order.
-            uriList.addAll(uriList.size() - 1, realUrilist);
+            uriList.addAll(uriList.size() - 1, pickedUris);
             imageList.addAll(Matisse.obtainPathResult(data));
             newPostAdapter.notifyDataSetChanged();
             Log.e("Matisse", "mSelected: " + uriList);
@@ -278,7 +278,7 @@ public class NewPostFragment extends Fragment {
         String json = gson.toJson(postBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        Context mContext = getActivity();
+        Context context = getActivity();
         DataManager.getInstance(getActivity())
                 .newPost(requestBody)
                 .subscribe(new CommonObserver<HttpResponse<Boolean>>() {
@@ -287,13 +287,13 @@ public class NewPostFragment extends Fragment {
                         // On success the draft is deleted, other screens get NewPost, the keyboard
                         // is hidden, and this screen is popped.
                         if(response.data) {
-                            ToastUtil.show(mContext, "发布成功！");
+                            ToastUtil.show(context, "发布成功！");
                             LocalDBManager.deleteDraft(null);
                             EventBus.getDefault().post(new MessageEvent(MessageEventType.NewPost));
                             MiscUtil.hideKeyboard(getActivity());
                             popStack();
                         }else{
-                            ToastUtil.show(mContext, "发布失败！");
+                            ToastUtil.show(context, "发布失败！");
                         }
                     }
                 });

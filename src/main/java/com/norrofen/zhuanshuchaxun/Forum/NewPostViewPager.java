@@ -37,8 +37,6 @@ public class NewPostViewPager extends Fragment {
     private int pageCount;
     private TextView pageNumber;
 
-    private int uriIndex;
-
 
 
     @Override
@@ -56,10 +54,9 @@ public class NewPostViewPager extends Fragment {
             // Example: with [a, b, c, null] on page 2, the count drops 3 -> 2, c is removed, and
             // the list becomes [a, b, null].
             pageCount--;
-            uriIndex = pageIndex;
-            uriList.remove(uriIndex);
+            uriList.remove(pageIndex);
             pageAdapter.setUriList(uriList);
-            EventBus.getDefault().post(new MessageEvent(MessageEventType.DeletePostImage, uriIndex));
+            EventBus.getDefault().post(new MessageEvent(MessageEventType.DeletePostImage, pageIndex));
 
             // Leaves the pager once the last image is gone. The code below still runs afterwards.
             if(pageCount == 0){
