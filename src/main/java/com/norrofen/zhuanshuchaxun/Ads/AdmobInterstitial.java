@@ -55,7 +55,7 @@ public class AdmobInterstitial {
 	}
 	
 	//get singleton
-	public static AdmobInterstitial getIntance(Context c){
+	public static AdmobInterstitial getInstance(Context c){
 		// Only the first caller's Context is kept; Context arguments on later calls are ignored.
 		if(admobInterstitial==null)
 			admobInterstitial = new AdmobInterstitial(c);
@@ -93,7 +93,7 @@ public class AdmobInterstitial {
 	}
 	
 	private void showAtStartup(){
-		if(startupLoad == true){
+		if(startupLoad){
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
 			}

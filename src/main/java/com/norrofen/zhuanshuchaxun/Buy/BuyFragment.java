@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
@@ -49,14 +50,14 @@ public class BuyFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_buy, container, false);
 
-        listView = (ListView)view.findViewById(R.id.item_listView);
-        errorView = (LinearLayoutCompat)view.findViewById(R.id.error_view);
+        listView = view.findViewById(R.id.item_listView);
+        errorView = view.findViewById(R.id.error_view);
 
 
-        progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
 
-        final TextView restorePurchaseTextView = (TextView)view.findViewById(R.id.restore_purchase);
+        final TextView restorePurchaseTextView = view.findViewById(R.id.restore_purchase);
         restorePurchaseTextView.setOnClickListener((v)-> onRestorePurchase());
         List<SimpleSku> simpleSkuList = initSimpleSkuList();
         myGoogleBilling = new MyGoogleBilling(getActivity(), simpleSkuList,
@@ -88,7 +89,7 @@ public class BuyFragment extends Fragment {
                                                       public void onQueryProductFailed(BillingResult result) {
                                                           Log.e(TAG,"Query product details failed!: " + result.getDebugMessage());
                                                           requireActivity().runOnUiThread(()-> {
-                                                              ToastUtil.show(getActivity(),"Query product details failed!", 0);
+                                                              ToastUtil.show(getActivity(),"Query product details failed!", Toast.LENGTH_SHORT);
                                                               progressBar.setVisibility(View.GONE);
                                                           });
                                                       }
@@ -122,7 +123,7 @@ public class BuyFragment extends Fragment {
                                                       public void onLaunchBillingFlowFailed(BillingResult result) {
                                                           Log.e(TAG, "Launch billing flow failed!: " + result.getDebugMessage());
                                                           requireActivity().runOnUiThread(()-> {
-                                                              ToastUtil.show(getActivity(),"Launch billing flow failed!", 0);
+                                                              ToastUtil.show(getActivity(),"Launch billing flow failed!", Toast.LENGTH_SHORT);
                                                           });
                                                       }
 
@@ -135,7 +136,7 @@ public class BuyFragment extends Fragment {
                                                       public void onAcknowledgePurchaseFailed(BillingResult result) {
                                                           Log.e(TAG, "Acknowledge purchase failed!: " + result.getDebugMessage());
                                                           requireActivity().runOnUiThread(()->{
-                                                              ToastUtil.show(getActivity(),"Acknowledge purchase failed!", 0);
+                                                              ToastUtil.show(getActivity(),"Acknowledge purchase failed!", Toast.LENGTH_SHORT);
                                                           });
                                                       }
 

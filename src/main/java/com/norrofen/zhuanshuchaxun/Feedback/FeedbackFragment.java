@@ -104,16 +104,16 @@ public class FeedbackFragment extends Fragment {
      */
     private void insertFeedback(Context context, String contact, String content) {
         String systemVersion = "android " + Build.VERSION.RELEASE;
-        String models = DeviceUtil.getDeviceName();
+        String deviceModel = DeviceUtil.getDeviceName();
         String appName = AppInfoUtils.getName(context);
         String apkPackage = AppInfoUtils.getPackageName(context);
         String versionName = AppInfoUtils.getVersionName(context);
         String channel = AppInfoUtils.getFlavor(context);
-        FeedbackBean feedbackBean = new FeedbackBean(apkPackage, appName, versionName, systemVersion, models,
+        FeedbackBean feedbackBean = new FeedbackBean(apkPackage, appName, versionName, systemVersion, deviceModel,
                 channel, contact, content);
-        String mJsonObject = new Gson().toJson(feedbackBean);
+        String json = new Gson().toJson(feedbackBean);
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, mJsonObject); //json为String类型的json数据
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json); //json为String类型的json数据
         DataManager.getInstance(context).insertFeedback(body)
                 .subscribe(new CommonObserver<HttpResponse<Boolean>>(){
                     @Override

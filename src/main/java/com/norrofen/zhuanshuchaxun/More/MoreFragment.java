@@ -43,8 +43,7 @@ public class MoreFragment extends Fragment {
             intent.setData(Uri.parse(url));
             startActivity(intent);
         });
-        Context context = getActivity();
-        getApps(context);
+        getApps(getActivity());
         return view;
     }
 

@@ -19,7 +19,6 @@ public class StoreHomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_store_home, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_store_home, container, false);
     }
 }
