@@ -17,7 +17,7 @@ public class BushouHanziAdapter extends BaseAdapter
 {
     private Context context;
     private List<String> hanziArray;
-    private boolean swithTypeface = false;
+    private boolean switchTypeface = false;
 
     public BushouHanziAdapter(Context context, List<String> hanziArray)
     {
@@ -30,7 +30,7 @@ public class BushouHanziAdapter extends BaseAdapter
      * notifyDataSetChanged so visible cells rebind.
      */
     public void switchTypeFace() {
-        swithTypeface = !swithTypeface;
+        switchTypeface = !switchTypeface;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BushouHanziAdapter extends BaseAdapter
 
         // Both branches reset the typeface and size, because a recycled cell may carry the other
         // mode's styling. The sizes are in sp: 50 with the bundled font, 40 without.
-        if(swithTypeface) {
+        if(switchTypeface) {
             Typeface typeFace = TypeFaceHelper.createTypeface(context, "hyzs.ttf");
             viewHolder.hanzi.setTypeface(typeFace);
             viewHolder.hanzi.setTextSize(50);

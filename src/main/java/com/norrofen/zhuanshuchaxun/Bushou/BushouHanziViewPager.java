@@ -58,8 +58,8 @@ public class BushouHanziViewPager extends Fragment
             wordView.invalidate();
         });
 
-        ImageView removeFavoriteButton = root.findViewById(R.id.remove_favorite_button);
-        removeFavoriteButton.setOnClickListener(view ->
+        ImageView favoriteButton = root.findViewById(R.id.remove_favorite_button);
+        favoriteButton.setOnClickListener(view ->
         {
             // Adds the current character to favorites. An existing entry is left alone and only a
             // toast is shown.
@@ -70,8 +70,7 @@ public class BushouHanziViewPager extends Fragment
             }
             else
             {
-                MyDatabase dbHelper = MyDatabase.getInstance(getActivity());
-                dbHelper.insertFavorite(hanzi);
+                myDatabase.insertFavorite(hanzi);
                 ToastUtils.show(getActivity(), getString(R.string.add_to_favorite_success));
             }
         });

@@ -57,12 +57,12 @@ public class BushouSearchFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_bushou_search, container, false);
 
-        switchTypeFaceButton = (ImageView) view.findViewById(R.id.switch_typeface);
+        switchTypeFaceButton = view.findViewById(R.id.switch_typeface);
 
         switchTypeFaceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchFlag = switchFlag ? false : true;
+                switchFlag = !switchFlag;
                 // bushouAdapter is already set here, because the initial click on button 1 at the
                 // end of onCreateView builds it.
                 bushouAdapter.switchTypeFace();
@@ -70,27 +70,27 @@ public class BushouSearchFragment extends Fragment {
             }
         });
 
-        scrollView = (ScrollView) view.findViewById(R.id.scrollView);
-        gridViews[0] = (GridView) view.findViewById(R.id.grid_view_1);
-        gridViews[1] = (GridView) view.findViewById(R.id.grid_view_2);
-        gridViews[2] = (GridView) view.findViewById(R.id.grid_view_3);
+        scrollView = view.findViewById(R.id.scrollView);
+        gridViews[0] = view.findViewById(R.id.grid_view_1);
+        gridViews[1] = view.findViewById(R.id.grid_view_2);
+        gridViews[2] = view.findViewById(R.id.grid_view_3);
 
         for (GridView g : gridViews) {
             g.setOnItemClickListener(onItemClickListener);
         }
 
-        buttons[1] = (Button) view.findViewById(R.id.bihua_1);
-        buttons[2] = (Button) view.findViewById(R.id.bihua_2);
-        buttons[3] = (Button) view.findViewById(R.id.bihua_3);
-        buttons[4] = (Button) view.findViewById(R.id.bihua_4);
-        buttons[5] = (Button) view.findViewById(R.id.bihua_5);
-        buttons[6] = (Button) view.findViewById(R.id.bihua_6);
-        buttons[7] = (Button) view.findViewById(R.id.bihua_7);
-        buttons[8] = (Button) view.findViewById(R.id.bihua_8);
-        buttons[9] = (Button) view.findViewById(R.id.bihua_9);
-        buttons[10] = (Button) view.findViewById(R.id.bihua_10);
-        buttons[11] = (Button) view.findViewById(R.id.bihua_11);
-        buttons[12] = (Button) view.findViewById(R.id.bihua_12);
+        buttons[1] = view.findViewById(R.id.bihua_1);
+        buttons[2] = view.findViewById(R.id.bihua_2);
+        buttons[3] = view.findViewById(R.id.bihua_3);
+        buttons[4] = view.findViewById(R.id.bihua_4);
+        buttons[5] = view.findViewById(R.id.bihua_5);
+        buttons[6] = view.findViewById(R.id.bihua_6);
+        buttons[7] = view.findViewById(R.id.bihua_7);
+        buttons[8] = view.findViewById(R.id.bihua_8);
+        buttons[9] = view.findViewById(R.id.bihua_9);
+        buttons[10] = view.findViewById(R.id.bihua_10);
+        buttons[11] = view.findViewById(R.id.bihua_11);
+        buttons[12] = view.findViewById(R.id.bihua_12);
 
         for (int i = 1; i < buttons.length; i++)
             buttons[i].setOnClickListener(onClickListener);

@@ -54,23 +54,23 @@ public class SingleBushouFragment extends Fragment {
             bushou = bundle.getString("bushou");
         }
 
-        TextView titleTextView = (TextView) view.findViewById(R.id.title);
+        TextView titleTextView = view.findViewById(R.id.title);
         titleTextView.setText(bushou);
 
         // Assigned before the adapter and the click listener, which both rely on this list.
         hanziList = MyDatabase.getInstance(getActivity()).queryHanziByBushou(bushou);
         bushouHanziAdapter = new BushouHanziAdapter(getActivity(), hanziList);
 
-        GridView gridView = (GridView) view.findViewById(R.id.grid_view);
+        GridView gridView = view.findViewById(R.id.grid_view);
         gridView.setAdapter(bushouHanziAdapter);
 
         gridView.setOnItemClickListener(
                 (parent, itemView, position, id) -> {
                     BushouHanziViewPager singleHanziViewPager = new BushouHanziViewPager();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("source", "bushou");
-                    bundle1.putInt("selectedHanziIndex", position);
-                    singleHanziViewPager.setArguments(bundle1);
+                    Bundle args = new Bundle();
+                    args.putString("source", "bushou");
+                    args.putInt("selectedHanziIndex", position);
+                    singleHanziViewPager.setArguments(args);
 
                     FragmentManager manager = getParentFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
@@ -105,12 +105,12 @@ public class SingleBushouFragment extends Fragment {
 
                 });
 
-        switchTypeFaceButton = (ImageView) view.findViewById(R.id.switch_typeface);
+        switchTypeFaceButton = view.findViewById(R.id.switch_typeface);
 
         switchTypeFaceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchFlag = switchFlag ? false : true;
+                switchFlag = !switchFlag;
                 bushouHanziAdapter.switchTypeFace();
                 bushouHanziAdapter.notifyDataSetChanged();
             }

@@ -25,7 +25,7 @@ public class SingleHanziFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_singlehanzi, container, false);
 
-        wordView = (TextView) view.findViewById(R.id.wordView);
+        wordView = view.findViewById(R.id.wordView);
 
         //use software rendering for this view
 
@@ -44,17 +44,17 @@ public class SingleHanziFragment extends Fragment {
 
         //大小
 
-        int textSize = hanzi.length();
+        int length = hanzi.length();
 
 
         // Sizes by length in UTF-16 units: 1 gives 300sp, 2 gives 180sp, 3 gives 120sp, 4 or more
         // gives 80sp. A character outside the BMP counts as 2.
-        if (textSize >= 4) {
+        if (length >= 4) {
             wordView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 80);
-        } else if (textSize > 2) {
+        } else if (length > 2) {
             wordView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 120);
 
-        } else if (textSize > 1) {
+        } else if (length > 1) {
             wordView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 180);
         } else {
             wordView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 300);

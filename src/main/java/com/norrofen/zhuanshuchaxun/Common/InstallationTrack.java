@@ -26,14 +26,14 @@ public class InstallationTrack {
      * The install flag is set right after the first call, whether or not the request succeeds, so
      * the log is sent at most once while the flag stays set.
      */
-    public void track(Context mContext) {
+    public void track(Context context) {
 
-        if (!ConfigUtils.getInstallFlag(mContext)) {
-            insertLog(mContext);
+        if (!ConfigUtils.getInstallFlag(context)) {
+            insertLog(context);
         }
 
         //flag setting
-        ConfigUtils.setInstallFlag(mContext, true);
+        ConfigUtils.setInstallFlag(context, true);
 
     }
 
@@ -41,14 +41,14 @@ public class InstallationTrack {
      * Collects OS, device and app details into an InstallLogBean and posts it as a JSON body. The
      * outcome is only logged.
      */
-    private void insertLog(Context mContext) {
+    private void insertLog(Context context) {
 
         String os = "android " + Build.VERSION.RELEASE;
         String deviceName = DeviceUtil.getDeviceName();
-        String appName = AppInfoUtils.getName(mContext);
-        String appPackageName = AppInfoUtils.getPackageName(mContext);
-        String versionName = AppInfoUtils.getVersionName(mContext);
-        String environment = AppInfoUtils.getFlavor(mContext);
+        String appName = AppInfoUtils.getName(context);
+        String appPackageName = AppInfoUtils.getPackageName(context);
+        String versionName = AppInfoUtils.getVersionName(context);
+        String environment = AppInfoUtils.getFlavor(context);
 
         InstallLogBean installLogBean = new InstallLogBean(appPackageName, appName, versionName,
                 os, deviceName, environment);
@@ -59,14 +59,14 @@ public class InstallationTrack {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         //request execute
-        DataManager dataManager = DataManager.getInstance(mContext);
+        DataManager dataManager = DataManager.getInstance(context);
         dataManager.install(body).subscribe(new CommonObserver<HttpResponse<Boolean>>() {
             @Override
             public void onNext(HttpResponse<Boolean> httpResponse) {
 
                 // A false result only logs an error. Nothing retries, because track() sets the
                 // install flag regardless.
-                if ((!httpResponse.data)) {
+                if (!httpResponse.data) {
                     LogUtil.error("insert install log failed!");
                 }
 

@@ -36,7 +36,7 @@ public class ChooseFontFragment extends Fragment {
     private FontAdapter adapter;
     private GridView gridView;
     private List<FontItem> itemList;
-    private FontItem selectFontName = null;
+    private FontItem selectedFont = null;
 
     @Nullable
     @Override
@@ -51,7 +51,7 @@ public class ChooseFontFragment extends Fragment {
                 ChooseFontFragment.selectedFontIndex = i;
                 // Redraws every cell so the old highlight goes away and the new one appears.
                 gridView.invalidateViews();
-                selectFontName = itemList.get(i);
+                selectedFont = itemList.get(i);
             } else {
                 fontNotAvailable();
             }
@@ -61,8 +61,8 @@ public class ChooseFontFragment extends Fragment {
             Intent intent = new Intent();
             // The extra is left out when nothing was picked, so the receiver must handle its
             // absence.
-            if (selectFontName != null) {
-                intent.putExtra("selectedFont", selectFontName);
+            if (selectedFont != null) {
+                intent.putExtra("selectedFont", selectedFont);
             }
             // Result code 1 marks a font result; ChooseTextFragment uses 2 for text.
             getTargetFragment().onActivityResult(getTargetRequestCode(), 1, intent);

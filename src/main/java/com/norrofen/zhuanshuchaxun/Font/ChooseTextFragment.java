@@ -29,32 +29,32 @@ public class ChooseTextFragment extends Fragment{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_choose_text, container, false);
-        EditText textNumberDialogEdit = view.findViewById(R.id.input_text);
+        EditText inputBox = view.findViewById(R.id.input_text);
         Bundle arguments = getArguments();
         // Pre-fills the box with the text passed in under "currentText", if there is any.
         if (arguments != null && arguments.containsKey("currentText")) {
             String currentText = arguments.getString("currentText");
-            textNumberDialogEdit.setText(currentText);
+            inputBox.setText(currentText);
         }
 
-        textNumberDialogEdit.setOnFocusChangeListener((v, hasFocus) -> {
+        inputBox.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 // Posted so that the keyboard opens only after the focus change has settled.
-                textNumberDialogEdit.post(() -> {
+                inputBox.post(() -> {
                     InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.showSoftInput(textNumberDialogEdit, InputMethodManager.SHOW_IMPLICIT);
+                    imm.showSoftInput(inputBox, InputMethodManager.SHOW_IMPLICIT);
                 });
             }
         });
         // Called after the listener is set so that this first focus also opens the keyboard.
-        textNumberDialogEdit.requestFocus();
+        inputBox.requestFocus();
 
         TextView confirmButton = view.findViewById(R.id.ok);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Removes every space, including inner ones: " a b " becomes "ab".
-                String text = textNumberDialogEdit.getText().toString().trim().replace(" ", "");
+                String text = inputBox.getText().toString().trim().replace(" ", "");
                 if (text.isEmpty()) {
                     ToastUtils.show(getActivity(), getString(R.string.please_intput_text));
                     return;

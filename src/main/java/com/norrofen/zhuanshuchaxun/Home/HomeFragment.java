@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -40,7 +39,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        ((EditText)view.findViewById(R.id.search_box)).setOnClickListener((v) -> {
+        view.findViewById(R.id.search_box).setOnClickListener((v) -> {
             // add keeps the home screen under the search page, whereas onClick below uses replace.
             PinyinSearchFragment fragment = new PinyinSearchFragment();
             getParentFragmentManager().beginTransaction()

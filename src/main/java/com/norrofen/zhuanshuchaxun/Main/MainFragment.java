@@ -28,7 +28,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
     private HomeFragment homeFragment;
     private BeitieFragment beitieFragment;
-    private ForumFragment communicateFragment;
+    private ForumFragment forumFragment;
     private MineFragment mineFragment;
     private TextView homeText;
     private TextView beitieText;
@@ -60,17 +60,17 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initViews(View view) {
-        LinearLayout home = (LinearLayout)view.findViewById(R.id.home);
-        LinearLayout beitie = (LinearLayout)view.findViewById(R.id.beitie);
-        LinearLayout mine = (LinearLayout)view.findViewById(R.id.mine);
+        LinearLayout home = view.findViewById(R.id.home);
+        LinearLayout beitie = view.findViewById(R.id.beitie);
+        LinearLayout mine = view.findViewById(R.id.mine);
 
-        homeImage = (ImageView)view.findViewById(R.id.home_image);
-        beitieImage = (ImageView)view.findViewById(R.id.beitie_image);
-        mineImage = (ImageView)view.findViewById(R.id.mine_image);
+        homeImage = view.findViewById(R.id.home_image);
+        beitieImage = view.findViewById(R.id.beitie_image);
+        mineImage = view.findViewById(R.id.mine_image);
 
-        homeText = (TextView)view.findViewById(R.id.home_text);
-        beitieText = (TextView)view.findViewById(R.id.beitie_text);
-        mineText = (TextView)view.findViewById(R.id.mine_text);
+        homeText = view.findViewById(R.id.home_text);
+        beitieText = view.findViewById(R.id.beitie_text);
+        mineText = view.findViewById(R.id.mine_text);
 
         home.setOnClickListener(this);
         beitie.setOnClickListener(this);

@@ -25,8 +25,7 @@ public class StampFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_stamp, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_stamp, container, false);
     }
 
 
