@@ -88,12 +88,12 @@ public class CompareFragment extends BaseTextViewFragment {
     private void showSearchResult(String text) {
 
         MyDatabase myDatabase = MyDatabase.getInstance(getActivity());
-        String text1 = myDatabase.fanTojianString(text);
+        String simplifiedText = myDatabase.fanTojianString(text);
 
-        textView1.setText(text1);
-        textView2.setText(text1);
-        textView3.setText(text1);
-        textView4.setText(text1);
+        textView1.setText(simplifiedText);
+        textView2.setText(simplifiedText);
+        textView3.setText(simplifiedText);
+        textView4.setText(simplifiedText);
 
     }
 

@@ -127,9 +127,9 @@ public class PinyinSearchFragment extends Fragment {
         searchBox.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Checking ACTION_DOWN makes one Enter press search
-                // once, and returning false lets the key continue to the field.
-                if(keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == 66)
+                // Checking ACTION_DOWN makes one Enter press search once, and returning false lets
+                // the key continue to the field.
+                if(keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER)
                     onSearchButtonClick();
                 return false;
             }

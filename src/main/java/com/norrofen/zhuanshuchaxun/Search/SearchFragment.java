@@ -1,5 +1,6 @@
 package com.norrofen.zhuanshuchaxun.Search;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -74,9 +75,9 @@ public class SearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_search, container, false);
-        searchBox = (ClearableEditText) rootView.findViewById(R.id.searchBox);
-        textView = (MirroredTextView) rootView.findViewById(R.id.textView);
-        flipFlag = (TextView) rootView.findViewById(R.id.flip_flag);
+        searchBox = rootView.findViewById(R.id.searchBox);
+        textView = rootView.findViewById(R.id.textView);
+        flipFlag = rootView.findViewById(R.id.flip_flag);
         flipFlag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +152,7 @@ public class SearchFragment extends Fragment {
                 return false;
             }
         });
-        Button searchButton = (Button) rootView.findViewById(R.id.search_button);
+        Button searchButton = rootView.findViewById(R.id.search_button);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,8 +168,7 @@ public class SearchFragment extends Fragment {
         });
 
         // Spinner init
-        fontSpinner = (Spinner) rootView.findViewById(R.id.font);
-        MyDatabase myDatabase = MyDatabase.getInstance(getActivity());
+        fontSpinner = rootView.findViewById(R.id.font);
         List<String> usedFontNameList = myDatabase.getDisplayName();
         final List<String> fontList = MiscUtils.getDisplayName(getActivity(), usedFontNameList);
         final List<String> fontFileNames = myDatabase.getFontNames();
@@ -181,7 +181,7 @@ public class SearchFragment extends Fragment {
         fontSpinner.setSelection(0);
 
         fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            Typeface selectedTypface = null;
+            Typeface selectedTypeface = null;
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -192,9 +192,9 @@ public class SearchFragment extends Fragment {
                     fontNotAviliable();
                     return;
                 }
-                selectedTypface = TypeFaceHelper.createTypeface(getActivity(), fontFileNames.get(position));
-                TypeFaceHelper.setCurrentTypeface(selectedTypface);
-                textView.setTypeface(selectedTypface);
+                selectedTypeface = TypeFaceHelper.createTypeface(getActivity(), fontFileNames.get(position));
+                TypeFaceHelper.setCurrentTypeface(selectedTypeface);
+                textView.setTypeface(selectedTypeface);
             }
 
             @Override
@@ -203,7 +203,7 @@ public class SearchFragment extends Fragment {
         });
 
         // 操作菜单按钮
-        final ImageView actionButton = (ImageView) rootView.findViewById(R.id.action_menu);
+        final ImageView actionButton = rootView.findViewById(R.id.action_menu);
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -380,7 +380,7 @@ public class SearchFragment extends Fragment {
     private void requestPermission(int requestCode) {
         AndPermission.with(this)
                 .requestCode(requestCode)
-                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .send();
     }
 
@@ -446,7 +446,7 @@ public class SearchFragment extends Fragment {
                     Toast.LENGTH_SHORT);
         } else {
             if (AndPermission.hasPermission(getActivity(),
-                    "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Bitmap bitmap = ImageUtils.getBitmapFromView(textView, Bitmap.Config.ARGB_8888);
                 ImageUtils.saveImage(getActivity(), bitmap);
             } else {
@@ -462,7 +462,7 @@ public class SearchFragment extends Fragment {
                     Toast.LENGTH_SHORT);
         } else {
             if (AndPermission.hasPermission(getActivity(),
-                    "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Bitmap bitmap = ImageUtils.getBitmapFromView(textView, Bitmap.Config.ARGB_8888);
                 ImageUtils.shareImage(getActivity(), bitmap, getString(R.string.share));
             } else {

@@ -24,7 +24,7 @@ public class SearchTabFragment extends BaseTextViewFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_search_tab, container, false);
+        View view = inflater.inflate(R.layout.fragment_search_tab, container, false);
         Bundle extra = getArguments();
         // Both "fontName" and "text" must be in the arguments; text cannot be null because its
         // length is read below.
@@ -32,7 +32,7 @@ public class SearchTabFragment extends BaseTextViewFragment {
         String text = extra.getString("text");
         Typeface typeFace = createTypeface(fontName);
 
-        textView = inflate.findViewById(R.id.textView);
+        textView = view.findViewById(R.id.textView);
         textView.setText(text);
         textView.setMovementMethod(new ScrollingMovementMethod()); // set scrollable
         textView.setTypeface(typeFace);
@@ -56,7 +56,7 @@ public class SearchTabFragment extends BaseTextViewFragment {
         else {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 300);
         }
-        return inflate;
+        return view;
     }
 
     private Typeface createTypeface(String fontName) {

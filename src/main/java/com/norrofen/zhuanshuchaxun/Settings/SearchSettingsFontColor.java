@@ -52,16 +52,14 @@ public class SearchSettingsFontColor extends Fragment{
         list.add(new SpinnerItemFontColor(getString(R.string.cihuang), R.drawable.cihuang, R.color.cihuang));
         list.add(new SpinnerItemFontColor(getString(R.string.xionghuang), R.drawable.xionghuang, R.color.xionghuang));
 
-        final List<SpinnerItemFontColor> finalList = list;
-
         SpinnerAdapter adapter = new SpinnerAdapter((AppCompatActivity) getActivity(), 1, list);
 
         final Spinner spinner = view.findViewById(R.id.spinner);
         spinner.setAdapter(adapter);
         // The saved color is selected first. Spinner also reports its initial selection after
         // layout, so this runs once on opening and stores that same color again.
-        for (int i = 0; i < finalList.size(); i++) {
-            if (finalList.get(i).getColorId() == ConfigUtils.getSearchFontColor(getActivity())) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getColorId() == ConfigUtils.getSearchFontColor(getActivity())) {
                 spinner.setSelection(i);
             }
         }
@@ -70,7 +68,7 @@ public class SearchSettingsFontColor extends Fragment{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // A color resource id is stored, not a color value; SearchTabFragment resolves it
                 // with ContextCompat.getColor when it renders.
-                int colorId = finalList.get(position).getColorId();
+                int colorId = list.get(position).getColorId();
                 textView.setTextColor(ContextCompat.getColor(getActivity(), colorId));
                 ConfigUtils.setSearchFontColor(getActivity(), colorId);
             }

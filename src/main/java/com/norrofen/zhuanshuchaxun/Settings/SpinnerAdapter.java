@@ -34,9 +34,9 @@ public class SpinnerAdapter extends ArrayAdapter<SpinnerItemFontColor> {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call, and convertView is not reused.
         View view = inflater.inflate(R.layout.spinneritem_fontcolor, parent, false);
-        ImageView img = (ImageView) view.findViewById(R.id.img);
+        ImageView img = view.findViewById(R.id.img);
         img.setImageResource(list.get(position).getImageId());
-        TextView txt = (TextView) view.findViewById(R.id.txt);
+        TextView txt = view.findViewById(R.id.txt);
         txt.setText(list.get(position).getText());
         return view;
     }

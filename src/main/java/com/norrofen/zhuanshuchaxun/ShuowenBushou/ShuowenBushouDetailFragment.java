@@ -35,7 +35,6 @@ public class ShuowenBushouDetailFragment extends Fragment {
         args.putInt("numWordsPerPage", num);
         args.putString("dir", dir);
         fragment.setArguments(args);
-        fragment.setArguments(args);
         return fragment;
     }
 

@@ -54,8 +54,7 @@ public class ShuowenBushouWordViewPager extends Fragment {
         @Override
         public Fragment getItem(int position) {
             ShuowenBushouInfo info = infoList.get(position);
-            Fragment f = ShuoweBushouWordPageFragment.newInstance(info, dir);
-            return f;
+            return ShuoweBushouWordPageFragment.newInstance(info, dir);
         }
 
         @Override

@@ -67,10 +67,10 @@ public class ShuowenbushouListAdapter extends BaseAdapter {
         ShuowenbusouListInfo dictionaryInfo = infoList.get(position);
 
         String author = dictionaryInfo.getAuthor();
-        String hanzi = context.getString(R.string.literal_version);
+        String literalVersion = context.getString(R.string.literal_version);
 
         // The title is the author followed by the localized "literal_version" string.
-        String title = author + hanzi;
+        String title = author + literalVersion;
         holder.title.setText(title);
 
         String desc = dictionaryInfo.getDesc();

@@ -33,7 +33,7 @@ public class ErZiXingjinFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_erzixingjin, container, false);
-        GridView gridView = (GridView) rootView.findViewById(R.id.words_grid);
+        GridView gridView = rootView.findViewById(R.id.words_grid);
         // 从数据库中获取数据。
         infoList = MyDatabase.getInstance(getActivity()).queryAllXingjinzi();
         adapter = new ErZiXingjinAdapter(getActivity(), infoList);

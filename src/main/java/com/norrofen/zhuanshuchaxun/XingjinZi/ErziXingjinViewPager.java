@@ -27,7 +27,6 @@ public class ErziXingjinViewPager extends Fragment {
     private MyPagerAdapter adapter;
     private List<XingjinziInfo> infoList;
     private boolean showFlag = true;
-    private View primaryPageView;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -54,7 +53,7 @@ public class ErziXingjinViewPager extends Fragment {
 
 
         showFlag = ConfigUtils.getShowShiwenFlag(getActivity());
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.visible_flag);
+        ImageView imageView = rootView.findViewById(R.id.visible_flag);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
