@@ -90,7 +90,7 @@ class BookmarkAdapter extends BaseAdapter {
         String pageInfo = bookmarkInfo.getPageIndex() + "/" + bookmarkInfo.getPageCount();
         viewHolder.pageInfo.setText(pageInfo);
 
-        PrettyTime p = new PrettyTime(Locale.getDefault());
+        PrettyTime prettyTime = new PrettyTime(Locale.getDefault());
         String createTime = bookmarkInfo.getCreateTime();
         // createTime must match this pattern. PrettyTime then turns the parsed time into relative
         // wording such as "3 days ago".
@@ -98,7 +98,7 @@ class BookmarkAdapter extends BaseAdapter {
         Date date;
         try {
             date = format.parse(createTime);
-            createTime = p.format(date);
+            createTime = prettyTime.format(date);
             viewHolder.date.setText(createTime);
         } catch (Exception e) {
             Log.e("error", e.getLocalizedMessage());

@@ -203,7 +203,7 @@ public class FingerDrawView extends View
         for(float t=0;t<1f;t+=1/distance)
         {
             float size  =    mPreviousBrushSize+delt*t;
-            PointF pf   =    getInterlatePos(start, end, t);
+            PointF pf   =    getInterpolatedPos(start, end, t);
             // Skipping about 30% of dabs, plus a small random offset, gives a rough, brush-like
             // edge.
             if((float)Math.random()<=0.3) continue;
@@ -234,7 +234,7 @@ public class FingerDrawView extends View
         return (float)Math.sqrt(x);
     }
     
-    public PointF getInterlatePos(PointF start,PointF end,float rate)
+    public PointF getInterpolatedPos(PointF start,PointF end,float rate)
     {
         PointF retPt=new PointF(0);
         retPt.x=start.x+(end.x-start.x)*rate;
@@ -381,10 +381,10 @@ public class FingerDrawView extends View
     public Bitmap getLinmoImage()
     {
         setDrawingCacheEnabled(true);
-        Bitmap temppcBitmap = Bitmap.createBitmap(getDrawingCache());
+        Bitmap linmoImage = Bitmap.createBitmap(getDrawingCache());
         setDrawingCacheEnabled(false);
 
-        return temppcBitmap;
+        return linmoImage;
     }
     
     /**
@@ -392,7 +392,6 @@ public class FingerDrawView extends View
      */
     public float curve(float x,float y1,float k,float x1)
     {
-    	float y=y1+k*x/x1;
-    	return y;
+    	return y1+k*x/x1;
     }
 }

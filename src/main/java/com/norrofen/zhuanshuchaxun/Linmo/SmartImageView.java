@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * ImageView that sizes itself to the drawable's aspect ratio, fitted inside the size offered by
  * the parent.
  */
-public class SmartImageView extends androidx.appcompat.widget.AppCompatImageView {
+public class SmartImageView extends AppCompatImageView {
 
 
     public SmartImageView(Context context) {
@@ -37,18 +37,18 @@ public class SmartImageView extends androidx.appcompat.widget.AppCompatImageView
                 return;
             }
 
-            float dheigh = d.getIntrinsicHeight();
-            float dwidth = d.getIntrinsicWidth();
+            float drawableHeight = d.getIntrinsicHeight();
+            float drawableWidth = d.getIntrinsicWidth();
 
-            float ratio = dwidth / dheigh;
+            float ratio = drawableWidth / drawableHeight;
 
 
-            float wwdth = MeasureSpec.getSize(widthMeasureSpec);
-            float hhdth = MeasureSpec.getSize(heightMeasureSpec);
+            float offeredWidth = MeasureSpec.getSize(widthMeasureSpec);
+            float offeredHeight = MeasureSpec.getSize(heightMeasureSpec);
 
             // A drawable that is relatively wider fills the width; otherwise it fills the height.
             // Example: a 200 x 100 drawable offered 400 x 400 measures as 400 x 200.
-            if (ratio >= wwdth / hhdth) {
+            if (ratio >= offeredWidth / offeredHeight) {
                 int width = MeasureSpec.getSize(widthMeasureSpec);
                 int height = (int) (width / ratio);
                 setMeasuredDimension(width, height);

@@ -89,7 +89,7 @@ public class MineFragment extends Fragment {
             Fragment fragment = null;
             if (itemName.equals(getString(R.string.buy))) {
                 fragment = new BuyFragment();
-            } else if (itemName.equals((getString(R.string.feedback)))) {
+            } else if (itemName.equals(getString(R.string.feedback))) {
                 fragment = new FeedbackFragment();
             } else if (itemName.equals(getString(R.string.settings))) {
                 fragment = new SettingsFragment();

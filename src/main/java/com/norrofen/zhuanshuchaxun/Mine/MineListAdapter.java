@@ -61,16 +61,16 @@ public class MineListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
 
-        MineBaseItem carditem = itemList.get(position);
+        MineBaseItem item = itemList.get(position);
         // The layout is picked from the item's type only when a new row is inflated. A recycled
         // row comes from an item of the same type and only gets a new icon and name.
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            if (carditem.getType() == MineBaseItem.Extensible) {
+            if (item.getType() == MineBaseItem.Extensible) {
                 convertView = inflater.inflate(R.layout.listitem_mine_extensible, parent, false);
-            } else if (carditem.getType() == MineBaseItem.Single) {
+            } else if (item.getType() == MineBaseItem.Single) {
                 convertView = inflater.inflate(R.layout.listitem_mine_single, parent, false);
-            } else if (carditem.getType() == MineBaseItem.EndText) {
+            } else if (item.getType() == MineBaseItem.EndText) {
                 convertView = inflater.inflate(R.layout.listitem_mine_endtext, parent, false);
             } else {
                 convertView = inflater.inflate(R.layout.listitem_mine_single, parent, false);
@@ -81,8 +81,8 @@ public class MineListAdapter extends BaseAdapter {
             viewHolder.itemName = convertView.findViewById(R.id.item_name);
             convertView.setTag(viewHolder);
         } else viewHolder = (ViewHolder) convertView.getTag();
-        viewHolder.itemIcon.setImageResource(carditem.getIcon());
-        viewHolder.itemName.setText(carditem.getName());
+        viewHolder.itemIcon.setImageResource(item.getIcon());
+        viewHolder.itemName.setText(item.getName());
         return convertView;
     }
 
