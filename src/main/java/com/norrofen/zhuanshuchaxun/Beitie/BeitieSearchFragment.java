@@ -102,7 +102,7 @@ public class BeitieSearchFragment extends Fragment {
             search(characters);
         } else {
             // Show the search history only when there is any
-            if (myDatabase.beitieSearchHistoryTableEmtpy()) {
+            if (myDatabase.beitieSearchHistoryTableEmpty()) {
                 searchHistoryLayout.setVisibility(View.GONE);
             } else {
                 searchHistoryLayout.setVisibility(View.VISIBLE);

@@ -187,7 +187,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         long rc = db.insert(TABLE_BFAVORITE, null, cv);
 
         // insert returns the new row id, or -1 on failure.
-        return rc == -1 ? false : true;
+        return rc != -1;
     }
 
     public boolean existsBeitieFavorite(int bid){
@@ -208,7 +208,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         // whole table.
         long rc = db.delete(TABLE_BFAVORITE, null, null);
 
-        return rc == -1 ? false : true;
+        return rc != -1;
     }
 
     public boolean insertBeitieSearchHistory(String keyword){
@@ -221,7 +221,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
         long rc = db.insert(TABLE_BSHISTORY, null, cv);
 
-        return rc == -1 ? false : true;
+        return rc != -1;
     }
 
     public List<KeywordSearchHistoryInfo> getBeitieSearchHistory(){
@@ -260,7 +260,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
         long rc = db.update(TABLE_BSHISTORY, cv, "keyword = ?", new String[]{keyword});
 
-        return rc == -1 ? false : true;
+        return rc != -1;
     }
 
     public boolean existsBeitieSearchHistory(String keyword){
@@ -279,7 +279,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
         long rc = db.delete(TABLE_BSHISTORY, null, null);
 
-        return rc == -1 ? false : true;
+        return rc != -1;
     }
 
     public List<BookmarkInfo> queryAllBookmark(){
@@ -324,7 +324,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
         long rc = db.insert(TABLE_BOOKMARK, null, cv);
 
-        return rc == -1 ? false : true;
+        return rc != -1;
     }
 
     public boolean deleteBookmark(String bid, int pageIndex){
@@ -334,7 +334,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         // pages bookmarked for the same bid are left in place.
         long rc = db.delete(TABLE_BOOKMARK, "bid = ? and pageindex = ?", new String[]{bid, String.valueOf(pageIndex)});
 
-        return rc == -1 ? false : true;
+        return rc != -1;
     }
 
     public boolean deleteAllBookmark(){
@@ -342,7 +342,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
         long rc = db.delete(TABLE_BOOKMARK, null, null);
 
-        return rc == -1 ? false : true;
+        return rc != -1;
     }
 
     /**
@@ -363,7 +363,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         return tableEmpty(TABLE_BOOKMARK);
     }
 
-    public boolean beitieSearchHistoryTableEmtpy(){
+    public boolean beitieSearchHistoryTableEmpty(){
         return tableEmpty(TABLE_BSHISTORY);
     }
 
@@ -390,7 +390,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     }
 
     public String fanTojianString(String str){
-        String results[] = {}, hanjia = "";
+        String results[] = {}, converted = "";
         Cursor cursor;
 
         // split into single characters
@@ -405,17 +405,17 @@ public class MyDatabase extends SQLiteAssetHelper {
                 cursor = getReadableDatabase().rawQuery(sql, new String[]{k});
 
                 if(cursor.moveToFirst()){
-                    hanjia += cursor.getString(cursor.getColumnIndex("jian"));
+                    converted += cursor.getString(cursor.getColumnIndex("jian"));
                 }else{
-                    hanjia += k;
+                    converted += k;
                 }
                 cursor.close();
             }else{
-                hanjia += k;
+                converted += k;
             }
         }
 
-        return hanjia;
+        return converted;
     }
 
     //history

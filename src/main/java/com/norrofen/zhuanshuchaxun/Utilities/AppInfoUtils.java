@@ -27,17 +27,14 @@ public class AppInfoUtils {
      * These return fixed values and ignore context.
      */
     static public String getFlavor(Context context) {
-        String flavor = "googleplay";
-        return  flavor;
+        return "googleplay";
     }
 
     static public int getVersionCode(Context context) {
-        int versionCode = 77;
-        return  versionCode;
+        return 77;
     }
 
     static public String getVersionName(Context context) {
-        String versionName = "7.7";
-        return versionName;
+        return "7.7";
     }
 }

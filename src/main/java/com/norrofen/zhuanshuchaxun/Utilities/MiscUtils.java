@@ -92,9 +92,8 @@ public class MiscUtils {
 	 * Table "abc" with index 12 gives a URL ending in "/abc/12.jpg".
 	 */
 	public static String buildImageUrl(String tableName, int imageIndex) {
-		String result = System.getProperty("images.baseUrl", "https://images.example/z/swbs/")
+		return System.getProperty("images.baseUrl", "https://images.example/z/swbs/")
 				+ tableName + "/" + String.valueOf(imageIndex) + ".jpg";
-		return result;
 	}
 
     public static String getCurrentLocale(Context context){

@@ -42,8 +42,7 @@ public class StringUtils {
 	 * returns the text read so far; the stream is always closed.
 	 */
 	public static String streamToString(InputStream is) {
-		BufferedReader reader = null;
-		reader = new BufferedReader(new InputStreamReader(is));
+		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		
 		StringBuilder sb = new StringBuilder();
 		String line = null;
